@@ -1,0 +1,34 @@
+package online.draderio.cart;
+
+import online.draderio.network_manager.ErrorResponse;
+
+public class CartEditResponsePojo {
+
+    private EditCartResponse data;
+
+    private boolean status;
+
+    private String message;
+
+    private ErrorResponse error;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public EditCartResponse getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * Reads error without a null check, so call this only when the response holds an error object.
+     * Otherwise it throws NullPointerException.
+     */
+    public String getErrorMessage() {
+        return error.getError_message();
+    }
+}

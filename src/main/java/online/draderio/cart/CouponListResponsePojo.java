@@ -1,0 +1,33 @@
+package online.draderio.cart;
+
+import online.draderio.network_manager.ErrorResponse;
+
+/**
+ * Coupon-list response: a status flag, the coupon array, a message and an error object.
+ */
+public class CouponListResponsePojo {
+    private boolean status;
+    private Coupon[] data;
+    private String message;
+    private ErrorResponse error;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public Coupon[] getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * Reads through the error object directly, so call it only when the response actually holds
+     * one.
+     */
+    public String getErrorMessage() {
+        return error.getError_message();
+    }
+}

@@ -1,0 +1,140 @@
+package online.draderio.custom_fields;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.gson.Gson;
+
+import java.lang.ref.WeakReference;
+
+import online.draderio.network_manager.NetworkListener;
+import online.draderio.network_manager.NetworkManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Manager class to handle custom field request and response
+ */
+public class CustomFieldManager implements NetworkListener {
+    /**
+     * Created on the first getInstance call and shared by every caller, so the cached responses
+     * and listeners are process-wide.
+     */
+    private static CustomFieldManager mInstance;
+    private Gson gson = new Gson();
+    private CustomFieldResponsePojo customFieldResponsePojo;
+    private CustomFieldResponsePojo updateCustomFieldResponsePojo;
+
+    /**
+     * Held weakly, so a listener that has been garbage collected stops receiving callbacks without
+     * deregistering.
+     */
+    private WeakReference<CustomFieldListener> customFieldListener;
+    private WeakReference<UpdateCustomFieldListener> updateCustomFieldListener;
+
+    public static CustomFieldManager getInstance() {
+        if (mInstance == null) {
+            mInstance = new CustomFieldManager();
+        }
+        return mInstance;
+    }
+
+    /**
+     * Registers the network listener.
+     */
+    public void registerCustomFieldListener(CustomFieldListener listener) {
+        customFieldListener = new WeakReference<>(listener);
+        NetworkManager.getInstance().registerListener(this);
+    }
+
+    /**
+     * Deregisters the network listener.
+     */
+    public void deregisterCustomFieldListener() {
+        // Responses for request 104 read this field, so they must only arrive while a listener is
+        // registered.
+        customFieldListener = null;
+        NetworkManager.getInstance().deRegisterListener(this);
+    }
+
+    /**
+     * Sends the custom field request to the server
+     */
+    public void sendCustomFieldRequest() {
+        // method 0 is GET, request code 104 identifies the custom field request
+        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager
+                .getInstance().getCustomField(), null, 104);
+    }
+
+    /**
+     * The body is the JSON of an empty CustomFieldRequestPojo, which Gson writes as "{}".
+     */
+    public void sendUpdateCustomFieldRequest() {
+        CustomFieldRequestPojo addDeleteRequestPojo = new CustomFieldRequestPojo();
+        Gson gson = new Gson();
+        try {
+            // Round trip through a Gson string because sendJsonObjectRequest takes an org.json
+            // JSONObject.
+            JSONObject jsonObject = new JSONObject(gson.toJson(addDeleteRequestPojo));
+            // method 1 is POST, request code 105 identifies the update custom field request
+            NetworkManager.getInstance().sendJsonObjectRequest(1,
+                    NetworkManager.getInstance().getCustomField(), jsonObject, 105);
+        } catch (JSONException e) {
+            // On a parse failure the request is not sent and no listener callback runs.
+            e.printStackTrace();
+            Crashlytics.logException(e);
+        }
+    }
+
+    /**
+     * To get the custom field response pojo
+     *
+     * @return the {@link CustomFieldResponsePojo}
+     */
+    public CustomFieldResponsePojo getCustomFieldResponse() {
+        // Null until the first 104 response that arrives while a listener is alive. Afterwards it
+        // holds the last parsed response, even one whose status is false.
+        return customFieldResponsePojo;
+    }
+
+    @Override
+    public void onNetworkResponseReceived(String jsonResponse, int requestCode) {
+        // The codes must match those passed by the send methods; responses with any other code are
+        // ignored.
+        if (requestCode == 104) {
+            if (customFieldListener.get() != null) {
+                // Parsed only while a listener is alive, so otherwise the cached response is not
+                // refreshed.
+                customFieldResponsePojo = gson.fromJson(jsonResponse, CustomFieldResponsePojo.class);
+                if (customFieldResponsePojo.isStatus()) {
+                    customFieldListener.get().onSuccessCustomField();
+                } else {
+                    customFieldListener.get().onFailedCustomField();
+                }
+            }
+        } else if (requestCode == 105) {
+            if (updateCustomFieldListener.get() != null) {
+                updateCustomFieldResponsePojo = gson.fromJson(jsonResponse, CustomFieldResponsePojo.class);
+                if (updateCustomFieldResponsePojo.isStatus()) {
+                    updateCustomFieldListener.get().onSuccessUpdateCustomField();
+                } else {
+                    updateCustomFieldListener.get().onFailedUpdateCustomField();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onNetworkResponseFailed(String errorMessage, int requestCode) {
+        // Every network failure is reported through the timeout callbacks, with the message passed
+        // through unchanged.
+        if (requestCode == 104) {
+            if (customFieldListener.get() != null) {
+                customFieldListener.get().onTimeoutCustomField(errorMessage);
+            }
+        } else if (requestCode == 105) {
+            if (updateCustomFieldListener.get() != null) {
+                updateCustomFieldListener.get().onTimeoutUpdateCustomField(errorMessage);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package online.draderio.delivery_method;
+
+import online.draderio.cart.ShippingQuotes;
+import online.draderio.network_manager.ErrorResponse;
+
+/**
+ * Shipping-method response whose data is an array of shipping quotes.
+ */
+public class ShippingMethodResponsePojo {
+    private boolean status;
+    private ShippingQuotes[] data;
+    private String message;
+    private ErrorResponse error;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public ShippingQuotes[] getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * Dereferences error, so call this only when the response carried one.
+     */
+    public String getErrorMessage() {
+        return error.getError_message();
+    }
+}

@@ -1,0 +1,7 @@
+package online.draderio.home.shipping_availability;
+
+/**
+ * Declares no members, so instances carry no data.
+ */
+public class Item {
+}

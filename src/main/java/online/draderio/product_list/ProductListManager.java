@@ -1,0 +1,253 @@
+package online.draderio.product_list;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import java.lang.ref.WeakReference;
+
+import online.draderio.home.BestSellerResponse;
+import online.draderio.home.NewLaunchesResponsePojo;
+import online.draderio.network_manager.NetworkListener;
+import online.draderio.network_manager.NetworkManager;
+import online.draderio.product_details.AllProductListener;
+
+/**
+ * Singleton that builds catalogue request URLs, sends them through NetworkManager, parses each
+ * JSON reply with Gson and keeps the last parsed response of each kind for screens to read through
+ * the getters.
+ */
+public class ProductListManager implements NetworkListener {
+
+    /**
+     * Created on the first getInstance() call; that one instance then serves every screen.
+     */
+    private static ProductListManager mInstance = null;
+    /**
+     * Listeners are held weakly so a screen left registered can still be collected. get() may then
+     * return null, which the shared response handlers check before calling back.
+     */
+    private WeakReference<ProductListListener> productListListener;
+    private WeakReference<ProductListSortListener> productListSortListener;
+    private ProductListResponsePojo productListResponsePojo;
+    private ProductListResponsePojo sortProductListResponsePojo;
+    private WeakReference<AllProductListener> allProductListener;
+    private ProductListResponsePojo allProductListResponsePojo;
+    private BestSellerResponse bestSellerResponse;
+    private BestSellerResponse specialProductResponse;
+    private NewLaunchesResponsePojo newLaunchesResponsePojo;
+    private Gson gson = new Gson();
+
+    public static ProductListManager getInstance() {
+        if (mInstance == null) {
+            mInstance = new ProductListManager();
+        }
+        return mInstance;
+    }
+
+    /**
+     * Only one listener per kind is kept, so registering again replaces the earlier one.
+     */
+    public void registerProductListListener(ProductListListener productListListener) {
+        this.productListListener = new WeakReference<ProductListListener>(productListListener);
+        NetworkManager.getInstance().registerListener(this);
+    }
+
+    public void deregisterProductListListener() {
+        this.productListListener = null;
+        NetworkManager.getInstance().deRegisterListener(this);
+    }
+
+    public void registerProductListSortListener(ProductListSortListener productListSortListener) {
+        this.productListSortListener = new WeakReference<ProductListSortListener>(productListSortListener);
+        NetworkManager.getInstance().registerListener(this);
+    }
+
+    public void deregisterProductListSortListener() {
+        this.productListSortListener = null;
+        NetworkManager.getInstance().deRegisterListener(this);
+    }
+
+    public void registerAllProductListener(AllProductListener allProductListener) {
+        this.allProductListener = new WeakReference<AllProductListener>(allProductListener);
+        NetworkManager.getInstance().registerListener(this);
+    }
+
+    public void deregisterAllProductListener() {
+        this.allProductListener = null;
+        NetworkManager.getInstance().deRegisterListener(this);
+    }
+
+    // Request method 0 is GET
+    public void sendProductListRequest(String categoryId, int pageNo, String sortId, String sortOrder, String limit) {
+        // Placeholders are filled by plain text replace, with values inserted as given and not
+        // URL-encoded. For example, pageNo 2 turns "@pageNo" into "2".
+        String url = NetworkManager.getInstance().getProductListUrl().replace("@pageNo", pageNo + "").replace("@categoryId", categoryId).
+                replace("@sortId", sortId).replace("@sortOrder", sortOrder).replace("@limit", limit);
+        Log.d("productlistrequest", url);
+        // Request code 15 routes the reply to the matching branch in onNetworkResponseReceived.
+        // Sort uses 16, all products 62, special products 71 and new launches 94.
+        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, 15);
+    }
+
+    public void sendProductListSortRequest(String categoryId, int pageNo, String sortId, String sortOrder, String limit) {
+        String url = NetworkManager.getInstance().getProductListUrl().replace("@pageNo", pageNo + "").replace("@categoryId", categoryId).
+                replace("@sortId", sortId).replace("@sortOrder", sortOrder).replace("@limit", limit);
+        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, 16);
+    }
+
+    public void sendAllProductListRequest(String categoryId, int pageNo, String sortId, String sortOrder, String limit) {
+        String url = NetworkManager.getInstance().getProductListUrl().replace("@pageNo", pageNo + "").replace("@categoryId", categoryId).
+                replace("@sortId", sortId).replace("@sortOrder", sortOrder).replace("@limit", limit);
+        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, 62);
+    }
+
+    public void sendSpecialProductRequest(int pageNo, String sortId, String sortOrder, String limit) {
+        String url = NetworkManager.getInstance().getSpecialProduct().replace("@pageNo", pageNo + "").
+                replace("@sortId", sortId).replace("@sortOrder", sortOrder).replace("@limit", limit);
+        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, 71);
+    }
+
+    public void sendNewLaunchesProductRequest(int pageNo, String limit,String moduleId) {
+        // replaceAll reads its replacement as a regex replacement, so limit or moduleId containing
+        // '$' or '\' would be taken as group references rather than text.
+        String url = NetworkManager.getInstance().getNewLaunchesModule().replaceAll("@limit",limit).
+                replaceAll("@page",pageNo+"").replaceAll("@moduleId",moduleId);
+        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, 94);
+    }
+
+    public void sendBestSellerRequest(Activity activity, int pageNo, String limit) {
+        // Here pageNo fills "@offset", not "@pageNo".
+        String url = NetworkManager.getInstance().getBestSellerUrl().replace("@limit", limit).replace("@offset", pageNo + "");
+        // This request uses its own listener rather than this manager, so the reply comes here
+        // without a request-code check and goes to the all-product listener.
+        NetworkManager.getInstance().sendJsonObjectRequestTry(activity, 0, url, null, new NetworkListener() {
+            @Override
+            public void onNetworkResponseReceived(String jsonString, int requestCode) {
+                bestSellerResponse = gson.fromJson(jsonString, BestSellerResponse.class);
+                if (bestSellerResponse.isStatus()) {
+                    allProductListener.get().onSuccessAllProduct();
+                } else {
+                    allProductListener.get().onFailedAllProduct();
+                }
+            }
+
+            @Override
+            public void onNetworkResponseFailed(String errorString, int requestCode) {
+                allProductListener.get().onTimeoutAllProduct(errorString);
+            }
+        });
+    }
+
+    public ProductListResponsePojo getProductListResponsePojo() {
+        return productListResponsePojo;
+    }
+
+    public ProductListResponsePojo getSortProductListResponsePojo() {
+        return sortProductListResponsePojo;
+    }
+
+    public ProductListResponsePojo getAllProductListResponsePojo() {
+        return allProductListResponsePojo;
+    }
+
+    /**
+     * Despite the name, this only clears the cached all-product response.
+     */
+    public void setAllProductListResponsePojo() {
+        allProductListResponsePojo = null;
+    }
+
+    public BestSellerResponse getBestSellerResponse() {
+        return bestSellerResponse;
+    }
+
+    public BestSellerResponse getSpecialProductResponse() {
+        return specialProductResponse;
+    }
+
+    public NewLaunchesResponsePojo getNewLaunchesResponsePojo() {
+        return newLaunchesResponsePojo;
+    }
+
+    @Override
+    public void onNetworkResponseReceived(String jsonResponse, int requestCode) {
+        // Each branch parses and stores the reply only while its listener is alive. Otherwise the
+        // reply is dropped and the earlier cached response stays.
+        if (requestCode == 15) {
+            if (productListListener.get() != null) {
+                productListResponsePojo = gson.fromJson(jsonResponse, ProductListResponsePojo.class);
+                if (productListResponsePojo.isStatus()) {
+                    productListListener.get().onSuccess();
+                } else {
+                    productListListener.get().onFailed();
+                }
+            }
+        } else if (requestCode == 16) {
+            if (productListSortListener.get() != null) {
+                sortProductListResponsePojo = gson.fromJson(jsonResponse, ProductListResponsePojo.class);
+                if (sortProductListResponsePojo.isStatus()) {
+                    productListSortListener.get().onSuccessProductListSort();
+                } else {
+                    productListSortListener.get().onFailedProductListSort();
+                }
+            }
+        } else if (requestCode == 62) {
+            // Codes 62, 71 and 94 all report to the same all-product listener. Which getter holds
+            // fresh data depends on which request was sent.
+            if (allProductListener.get() != null) {
+                allProductListResponsePojo = gson.fromJson(jsonResponse, ProductListResponsePojo.class);
+                if (allProductListResponsePojo.isStatus()) {
+                    allProductListener.get().onSuccessAllProduct();
+                } else {
+                    allProductListener.get().onFailedAllProduct();
+                }
+            }
+        } else if (requestCode == 71) {
+            if (allProductListener.get() != null) {
+                specialProductResponse = gson.fromJson(jsonResponse, BestSellerResponse.class);
+                if (specialProductResponse.isStatus()) {
+                    allProductListener.get().onSuccessAllProduct();
+                } else {
+                    allProductListener.get().onFailedAllProduct();
+                }
+            }
+        }else if(requestCode == 94){
+            if (allProductListener.get() != null) {
+                newLaunchesResponsePojo = gson.fromJson(jsonResponse, NewLaunchesResponsePojo.class);
+                if (newLaunchesResponsePojo.isStatus()) {
+                    allProductListener.get().onSuccessAllProduct();
+                } else {
+                    allProductListener.get().onFailedAllProduct();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onNetworkResponseFailed(String error, int requestCode) {
+        // Failures only notify the listener and leave every cached response unchanged.
+        if (requestCode == 15) {
+            if (productListListener.get() != null) {
+                productListListener.get().onTimeout(error);
+            }
+        } else if (requestCode == 16) {
+            if (productListSortListener.get() != null) {
+                productListSortListener.get().onTimeoutProductListSort(error);
+            }
+        } else if (requestCode == 62) {
+            if (allProductListener.get() != null) {
+                allProductListener.get().onTimeoutAllProduct(error);
+            }
+        } else if (requestCode == 71) {
+            if (allProductListener.get() != null) {
+                allProductListener.get().onTimeoutAllProduct(error);
+            }
+        }else if (requestCode == 94) {
+            if (allProductListener.get() != null) {
+                allProductListener.get().onTimeoutAllProduct(error);
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package online.draderio.reward_points;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import online.draderio.R;
+
+public class RewardPointActivity_ViewBinding implements Unbinder {
+
+    private RewardPointActivity target;
+
+    private View backImageView;
+
+    public RewardPointActivity_ViewBinding(RewardPointActivity target) {
+        // Binds against the window's decor view so every view of the activity layout can be found.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public RewardPointActivity_ViewBinding(final RewardPointActivity target, View source) {
+        this.target = target;
+        // Each lookup throws if the id is missing or the view has another type, naming the field
+        // in the message.
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'titleTextView'", TextView.class);
+        target.rewardPointTextView = Utils.findRequiredViewAsType(source, R.id.reward_point_textview, "field 'rewardPointTextView'", TextView.class);
+        target.headingTextView = Utils.findRequiredViewAsType(source, R.id.heading_textview, "field 'headingTextView'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.loaderView = Utils.findRequiredView(source, R.id.loader_layout, "field 'loaderView'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+
+
+        backImageView = Utils.findRequiredView(source, R.id.back_imageview, "method 'onClick'");
+        // The debouncing listener drops a click that follows another too closely.
+        backImageView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        RewardPointActivity target = this.target;
+        // unbind may run once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleTextView = null;
+        target.rewardPointTextView = null;
+        target.headingTextView = null;
+        target.progressBar = null;
+        target.loaderView = null;
+        target.recyclerView = null;
+
+        backImageView.setOnClickListener(null);
+        backImageView = null;
+    }
+}

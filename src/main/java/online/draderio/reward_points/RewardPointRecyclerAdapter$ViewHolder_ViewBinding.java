@@ -1,0 +1,44 @@
+package online.draderio.reward_points;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import online.draderio.R;
+
+/**
+ * ButterKnife binding for RewardPointRecyclerAdapter.ViewHolder, filling its five view fields from
+ * the item view.
+ */
+public class RewardPointRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
+
+    private RewardPointRecyclerAdapter.ViewHolder target;
+
+    public RewardPointRecyclerAdapter$ViewHolder_ViewBinding(RewardPointRecyclerAdapter.ViewHolder target, View source) {
+        this.target = target;
+        // Each lookup throws if the id is absent from the item layout or the view has another
+        // type, naming the field.
+        target.orderIdTextView = Utils.findRequiredViewAsType(source, R.id.order_id_textview, "field 'orderIdTextView'", TextView.class);
+        target.amountTextView = Utils.findRequiredViewAsType(source, R.id.amount_textview, "field 'amountTextView'", TextView.class);
+        target.dateTextView = Utils.findRequiredViewAsType(source, R.id.date_textview, "field 'dateTextView'", TextView.class);
+        target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.description_textview, "field 'descriptionTextView'", TextView.class);
+        target.transactionImageView = Utils.findRequiredViewAsType(source, R.id.transaction_imageView, "field 'transactionImageView'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        RewardPointRecyclerAdapter.ViewHolder target = this.target;
+        // Bindings can be cleared once; a second unbind throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.orderIdTextView = null;
+        target.amountTextView = null;
+        target.dateTextView = null;
+        target.descriptionTextView = null;
+        target.transactionImageView = null;
+    }
+}

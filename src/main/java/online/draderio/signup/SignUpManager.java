@@ -1,0 +1,148 @@
+package online.draderio.signup;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.lang.ref.WeakReference;
+
+import online.draderio.network_manager.NetworkListener;
+import online.draderio.network_manager.NetworkManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Process-wide singleton that turns sign-up and OTP calls into JSON requests and routes the
+ * matching network replies back to weakly held screen listeners.
+ */
+public class SignUpManager implements NetworkListener {
+    private static SignUpManager mInstance;
+    private WeakReference<SignUpListener> signUpListener;
+    private ResponsePojo signUpResponse;
+    private WeakReference<OTPListener> otpListener;
+    private OTPResponse otpResponse;
+
+    /**
+     * Lazily creates the single instance on first call. This is not synchronized, so first use
+     * should come from one thread.
+     */
+    static SignUpManager getInstance() {
+        if (mInstance == null) {
+            mInstance = new SignUpManager();
+        }
+        return mInstance;
+    }
+
+    void registerSignUpListener(SignUpListener listener) {
+        // Held weakly so this long-lived singleton does not keep a finished screen alive.
+        // Callbacks stop once the screen is collected.
+        signUpListener = new WeakReference<>(listener);
+        // Both register methods hand this same object to NetworkManager.
+        NetworkManager.getInstance().registerListener(this);
+    }
+
+    void deregisterSignUpListener() {
+        signUpListener = null;
+        NetworkManager.getInstance().deRegisterListener(this);
+    }
+
+    void registerOTPListener(OTPListener listener) {
+        otpListener = new WeakReference<>(listener);
+        NetworkManager.getInstance().registerListener(this);
+    }
+
+    void deregisterOTPListener() {
+        otpListener = null;
+        NetworkManager.getInstance().deRegisterListener(this);
+    }
+
+    void sendSignUpRequest(String fname, String lname, String mobile, String email,
+                           String password, String c_password, String gender, String dob,
+                           String country, String state, String city, JsonObject custom_field) {
+
+        Gson gson = new Gson();
+        RequestPojo requestPojo = new RequestPojo(fname, lname, mobile, email,
+                password, c_password, gender, dob, country, state, city, custom_field);
+
+        try {
+            // Gson output is re-parsed into a JSONObject for the request. On JSONException the
+            // error is only logged, no request is sent, and no listener callback ever follows.
+            JSONObject jsonObject = new JSONObject(gson.toJson(requestPojo));
+            // method 1 = POST, request code 2 = sign up
+            NetworkManager.getInstance().sendJsonObjectRequest(1,
+                    NetworkManager.getInstance().getSignUpUrl(), jsonObject, 2);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Crashlytics.logException(e);
+        }
+
+    }
+
+    void sendOTPRequest(String mobile,String country_code) {
+
+        Gson gson = new Gson();
+        RequestPojo requestPojo = new RequestPojo(country_code,mobile);
+
+        try {
+            JSONObject jsonObject = new JSONObject(gson.toJson(requestPojo));
+            // method 1 = POST, request code 7 = OTP
+            NetworkManager.getInstance().sendJsonObjectRequest(1,
+                    NetworkManager.getInstance().getOTPUrl(), jsonObject, 7);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Crashlytics.logException(e);
+        }
+
+    }
+
+    ResponsePojo getSignUpResponse() {
+        return signUpResponse;
+    }
+
+    public OTPResponse getOtpResponse() {
+        return otpResponse;
+    }
+
+    @Override
+    public void onNetworkResponseReceived(String response, int requestCode) {
+        Gson gson=new Gson();
+        if (requestCode==2) {
+            // The reply is parsed and stored only while the listener is still reachable. Otherwise
+            // the getter keeps returning the earlier result.
+            if (signUpListener.get() != null) {
+                signUpResponse = gson.fromJson(response, ResponsePojo.class);
+                if (signUpResponse.isStatus()) {
+                    signUpListener.get().onSuccessSignUp();
+                } else {
+                    signUpListener.get().onFailedSignUp();
+                }
+            }
+        }
+        else if (requestCode==7) {
+            if (otpListener.get() != null) {
+                otpResponse = gson.fromJson(response, OTPResponse.class);
+                if (otpResponse.isStatus()) {
+                    otpListener.get().onSuccess();
+                } else {
+                    otpListener.get().onFailed();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onNetworkResponseFailed(String response, int requestCode) {
+        if (requestCode==2) {
+            if (signUpListener.get() != null) {
+                signUpListener.get().onTimeoutSignUp(response);
+            }
+        }
+        else if (requestCode==7) {
+            if (otpListener.get() != null) {
+                otpListener.get().onTimeout(response);
+            }
+        }
+}}

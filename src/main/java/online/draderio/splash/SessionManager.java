@@ -1,0 +1,122 @@
+package online.draderio.splash;
+
+import com.google.gson.Gson;
+
+import java.lang.ref.WeakReference;
+
+import online.draderio.network_manager.NetworkListener;
+import online.draderio.network_manager.NetworkManager;
+
+/**
+ * Singleton doing for the session (code 29) and app-version (code 67) requests what SignUpManager
+ * does for sign-up and OTP.
+ */
+public class SessionManager implements NetworkListener {
+
+    private static SessionManager mInstance;
+    private WeakReference<SessionListener> sessionListener;
+    /**
+     * One Gson instance is shared to parse both kinds of reply.
+     */
+    private Gson gson = new Gson();
+    private SessionResponse sessionResponse;
+    private WeakReference<AppVersionListener> appVersionListener;
+    private AppVersionResponse appVersionResponse;
+
+    public static SessionManager getInstance() {
+        if (mInstance == null) {
+            mInstance = new SessionManager();
+        }
+        return mInstance;
+    }
+
+    public void registerAppVersionListener(AppVersionListener listener) {
+        // Held weakly so the singleton does not keep the splash screen alive.
+        appVersionListener = new WeakReference<>(listener);
+        NetworkManager.getInstance().registerListener(this);
+    }
+
+    public void deregisterAppVersionListener() {
+        appVersionListener = null;
+        NetworkManager.getInstance().deRegisterListener(this);
+    }
+
+    public void registerSessionListener(SessionListener listener) {
+        sessionListener = new WeakReference<>(listener);
+        NetworkManager.getInstance().registerListener(this);
+    }
+
+    /**
+     * Despite its name, this clears the session listener.
+     */
+    public void deregisterLoginListener() {
+        sessionListener = null;
+        NetworkManager.getInstance().deRegisterListener(this);
+    }
+
+    /**
+     * Uses the session-header variant of the request and sends no body, unlike the app-version
+     * request.
+     */
+    public void sendSessionRequest() {
+        // method 0 = GET, request code 29 = session
+        NetworkManager.getInstance().sendJsonObjectRequestSessionHeader(0,
+                NetworkManager.getInstance().getSessionUrl(), null, 29);
+    }
+
+    public void sendAppVersionRequest() {
+        // method 0 = GET, request code 67 = app version
+        NetworkManager.getInstance().sendJsonObjectRequest(0,
+                NetworkManager.getInstance().getAppVersionUrl(), null, 67);
+    }
+
+    public SessionResponse getSessionResponse() {
+        return sessionResponse;
+    }
+
+    public AppVersionResponse getAppVersionResponse() {
+        return appVersionResponse;
+    }
+
+    @Override
+    public void onNetworkResponseReceived(String response, int requestCode) {
+        // Replies are matched only by request code. The result is parsed and stored only while its
+        // listener is still reachable, so the getters may return an older result.
+        if (requestCode==29) {
+            if (sessionListener.get() != null) {
+                sessionResponse = gson.fromJson(response, SessionResponse.class);
+                if (sessionResponse.isStatus()) {
+                    sessionListener.get().onSuccessSession();
+                } else {
+                    sessionListener.get().onFailedSession();
+                }
+            }
+        }
+        else if (requestCode==67) {
+            if (appVersionListener.get() != null) {
+                appVersionResponse = gson.fromJson(response, AppVersionResponse.class);
+                if (appVersionResponse.isStatus()) {
+                    appVersionListener.get().onSuccessAppVersion();
+                } else {
+                    appVersionListener.get().onFailedAppVersion();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onNetworkResponseFailed(String response, int requestCode) {
+        // The failure text is handed unchanged to the matching timeout callback.
+        if (requestCode==29) {
+            if (sessionListener.get() != null) {
+                sessionListener.get().onTimeoutSession(response);
+            }
+        }
+
+        else if (requestCode==67) {
+            if (appVersionListener.get() != null) {
+                appVersionListener.get().onTimeoutAppVersion(response);
+            }
+        }
+    }
+}

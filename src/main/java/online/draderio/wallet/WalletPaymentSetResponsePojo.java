@@ -1,0 +1,31 @@
+package online.draderio.wallet;
+
+import online.draderio.network_manager.ErrorResponse;
+
+public class WalletPaymentSetResponsePojo {
+    private WalletPaymentSet data;
+    private boolean status;
+    private ErrorResponse error;
+    private String message;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public WalletPaymentSet getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * error is dereferenced without a check, so call this only when the response carried an error
+     * object.
+     */
+    public String getErrorMessage() {
+        return error.getError_message();
+    }
+
+}
