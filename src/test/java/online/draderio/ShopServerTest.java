@@ -1,0 +1,46 @@
+package online.draderio;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import online.draderio.network_manager.NetworkManager;
+import shop.ShopServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests that run the app against the stub shop server on a loopback port.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopServerTest {
+
+    protected ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ShopServer(0).start();
+        NetworkManager.getInstance().setBaseUrl(server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper, where replies are delivered, until the condition holds (10 s at most). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
