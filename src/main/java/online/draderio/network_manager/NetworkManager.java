@@ -236,4 +236,47 @@ public class NetworkManager {
     // cart and checkout
 
     // accounts
+    public String getWishlistUrl() {
+        return url("wishlist");
+    }
+
+    public String getRewardPointAccountUrl() {
+        return url("account/rewards?limit=@limit&page=@pageNo");
+    }
+
+    public String getWalletUrl() {
+        return url("wallet");
+    }
+
+    public String getWalletTransactionUrl() {
+        return url("wallet/transactions?limit=@limit&page=@pageNo");
+    }
+
+    public String getAddBankDetailsUrl() {
+        return url("wallet/bank");
+    }
+
+    public String getWalletPaymentMethodUrl() {
+        return url("wallet/payment_methods");
+    }
+
+    public String getWalletSetPaymentUrl() {
+        return url("wallet/payment");
+    }
+
+    public String getPayeeListUrl() {
+        return url("wallet/payees?limit=@limit&page=@pageNo");
+    }
+
+    public String getAddPayeeUrl() {
+        return url("wallet/payees");
+    }
+
+    public String getPayeeDeleteUrl() {
+        return url("wallet/payees/@payeeId");
+    }
+
+    public String getMoneyTransferUrl() {
+        return url("wallet/transfer");
+    }
 }

@@ -1,0 +1,29 @@
+package online.draderio.wallet;
+
+import online.draderio.network_manager.ErrorResponse;
+
+/**
+ * Reply to a money transfer. data holds the sender's balances after the transfer.
+ */
+public class MoneyTransferResponsePojo {
+
+    private boolean status;
+    private Balance[] data;
+    private String message;
+    private ErrorResponse error;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * Reads the message inside error, so error must be present.
+     */
+    public String getErrorMessage() {
+        return error.getError_message();
+    }
+}

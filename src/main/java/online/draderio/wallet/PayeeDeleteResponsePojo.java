@@ -1,0 +1,29 @@
+package online.draderio.wallet;
+
+import online.draderio.network_manager.ErrorResponse;
+
+/**
+ * Reply to a delete payee request. data is the removed payee.
+ */
+public class PayeeDeleteResponsePojo {
+
+    private boolean status;
+    private PayeeList data;
+    private String message;
+    private ErrorResponse error;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * Reads the message inside error, so error must be present.
+     */
+    public String getErrorMessage() {
+        return error.getError_message();
+    }
+}

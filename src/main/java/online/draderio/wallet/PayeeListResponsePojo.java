@@ -1,0 +1,33 @@
+package online.draderio.wallet;
+
+import online.draderio.network_manager.ErrorResponse;
+
+/**
+ * One page of the payee list. status false past the last page stops paging.
+ */
+public class PayeeListResponsePojo {
+
+    private boolean status;
+    private PayeeList[] data;
+    private String message;
+    private ErrorResponse error;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public PayeeList[] getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * Reads the message inside error, so error must be present.
+     */
+    public String getErrorMessage() {
+        return error.getError_message();
+    }
+}
