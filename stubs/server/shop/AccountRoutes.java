@@ -231,7 +231,10 @@ class AccountRoutes {
         });
     }
 
-    /** The session customer's wallet, made empty on first use; null before login. */
+    /**
+     * The session customer's wallet, made empty on first use; null before login. A payee is found
+     * by the email of its wallet, so only seeded wallets can be added as payees.
+     */
     private static JsonObject wallet(JsonObject wallets, ShopServer.Call call) {
         String customerId = call.session.customerId;
         if (customerId == null) {
@@ -239,6 +242,7 @@ class AccountRoutes {
         }
         if (!wallets.has(customerId)) {
             JsonObject wallet = new JsonObject();
+            wallet.addProperty("name", "Customer " + customerId);
             wallet.addProperty("prime", 0);
             wallet.addProperty("bonus", 0);
             wallet.add("history", new JsonArray());

@@ -21,14 +21,6 @@ public class Wallet {
         return balance;
     }
 
-    public String getPrime_desc() {
-        return prime_desc;
-    }
-
-    public String getBonus_desc() {
-        return bonus_desc;
-    }
-
     public String getBank_name() {
         return bank_name;
     }

@@ -11,8 +11,4 @@ public class WalletPaymentMethod {
     public String getCode() {
         return code;
     }
-
-    public String getTitle() {
-        return title;
-    }
 }
