@@ -31,7 +31,7 @@ class AccountRoutes {
                 for (JsonElement id : wishlists.getAsJsonArray(owner)) {
                     JsonObject product = product(server, id.getAsString());
                     if (product != null) {
-                        rows.add(product);
+                        rows.add(wishlistRow(call, product));
                     }
                 }
             }
@@ -312,7 +312,7 @@ class AccountRoutes {
         return null;
     }
 
-    /** The catalog's product of that id (a copy), or null. */
+    /** The catalog's product of that id, as stored (prices and stock are numbers), or null. */
     private static JsonObject product(ShopServer server, String productId) {
         JsonObject catalog = server.data.getAsJsonObject("catalog");
         if (catalog == null || !catalog.has("products")) {
@@ -320,10 +320,27 @@ class AccountRoutes {
         }
         for (JsonElement product : catalog.getAsJsonArray("products")) {
             if (product.getAsJsonObject().get("product_id").getAsString().equals(productId)) {
-                return product.getAsJsonObject().deepCopy();
+                return product.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /**
+     * A product as a wishlist row shows it: prices as the catalog's routes show them, special
+     * "false" when there is none, stock "true" or a label, the image in the size asked for.
+     */
+    private static JsonObject wishlistRow(ShopServer.Call call, JsonObject product) {
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"product_id", "name", "weight", "unit"}) {
+            row.addProperty(key, product.get(key).getAsString());
+        }
+        row.addProperty("price", String.format(Locale.ROOT, "%.2f", product.get("price").getAsDouble()));
+        row.addProperty("special", product.has("special") ? String.format(Locale.ROOT, "%.2f", product.get("special").getAsDouble()) : "false");
+        row.addProperty("stock", product.get("stock").getAsInt() > 0 ? "true" : "Out Of Stock");
+        String size = call.headers.containsKey("image-size") ? call.headers.get("image-size") : "300x300";
+        row.addProperty("image", "https://shop.example/image/" + product.get("image").getAsString() + "-" + size + ".jpg");
+        return row;
     }
 
     /** The amount asked for, or 0 when it is not a number. */

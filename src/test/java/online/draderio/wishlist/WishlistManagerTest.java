@@ -37,7 +37,7 @@ public class WishlistManagerTest extends ShopServerTest {
         if (!catalog.has("products")) {
             catalog.add("products", new JsonArray());
         }
-        catalog.getAsJsonArray("products").add(JsonParser.parseString("{product_id:'w1', name:'Tea', price:'\u20b9 90.00', special:'false', stock:'true'}"));
+        catalog.getAsJsonArray("products").add(JsonParser.parseString("{product_id:'w1', name:'Tea', price:90, special:80, stock:0, weight:'250', unit:'g', image:'tea'}"));
         server.data.add("wishlists", JsonParser.parseString("{'1':['w1']}"));
         server.session("").customerId = "1";
 
@@ -50,6 +50,8 @@ public class WishlistManagerTest extends ShopServerTest {
         Wishlist row = WishlistManager.getInstance().getResponsePojo().getData().get(0);
         assertEquals("w1", row.getProduct_id());
         assertEquals("Tea", row.getName());
-        assertEquals("false", row.getSpecial());
+        assertEquals("90.00", row.getPrice());
+        assertEquals("80.00", row.getSpecial());
+        assertEquals("Out Of Stock", row.getStock());
     }
 }
