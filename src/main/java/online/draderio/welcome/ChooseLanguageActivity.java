@@ -190,7 +190,7 @@ public class ChooseLanguageActivity extends AppCompatActivity implements ChangeL
     public void onTimeoutChangeLanguage(String message) {
         progressDialog.dismiss();
 
-        Toast.makeText(this, LanguageManager.getInstance().getChangeLanguageResponsePojo().getErrorMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
 }

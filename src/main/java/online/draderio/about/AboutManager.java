@@ -1,0 +1,65 @@
+package online.draderio.about;
+
+import com.google.gson.Gson;
+
+import java.lang.ref.WeakReference;
+
+import online.draderio.network_manager.NetworkListener;
+import online.draderio.network_manager.NetworkManager;
+import online.draderio.network_manager.RequestType;
+
+/**
+ * Singleton that fetches an information page of the store by its id (code ABOUT_SUB), e.g. "7"
+ * why choose us, "3" privacy policy, and tells the weakly held listener the outcome.
+ */
+public class AboutManager implements NetworkListener {
+
+    private static AboutManager mInstance;
+    private WeakReference<AboutSubListener> aboutSubListener;
+    private AboutSubResponsePojo aboutSubResponsePojo;
+
+    public static AboutManager getInstance() {
+        if (mInstance == null) {
+            mInstance = new AboutManager();
+        }
+        return mInstance;
+    }
+
+    public void registerAboutSubListener(AboutSubListener listener) {
+        aboutSubListener = new WeakReference<>(listener);
+        NetworkManager.getInstance().registerListener(this);
+    }
+
+    public void sendAboutSubRequest(String id) {
+        // method 0 = GET
+        NetworkManager.getInstance().sendJsonObjectRequest(0,
+                NetworkManager.getInstance().getAboutSubUrl().replace("@id", id), null, RequestType.ABOUT_SUB);
+    }
+
+    public AboutSubResponsePojo getAboutSubResponsePojo() {
+        return aboutSubResponsePojo;
+    }
+
+    @Override
+    public void onNetworkResponseReceived(String response, int requestCode) {
+        if (requestCode == RequestType.ABOUT_SUB) {
+            if (aboutSubListener.get() != null) {
+                aboutSubResponsePojo = new Gson().fromJson(response, AboutSubResponsePojo.class);
+                if (aboutSubResponsePojo.isStatus()) {
+                    aboutSubListener.get().onSuccessAboutSub();
+                } else {
+                    aboutSubListener.get().onFailedAboutSub();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onNetworkResponseFailed(String error, int requestCode) {
+        if (requestCode == RequestType.ABOUT_SUB) {
+            if (aboutSubListener.get() != null) {
+                aboutSubListener.get().onTimeoutAboutSub(error);
+            }
+        }
+    }
+}
