@@ -206,7 +206,7 @@ class CoreRoutes {
     }
 
     /** The Base64 of the SHA-256 digest of text. */
-    static String digest(String text) {
+    private static String digest(String text) {
         try {
             byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
             return Base64.getEncoder().encodeToString(hash);
