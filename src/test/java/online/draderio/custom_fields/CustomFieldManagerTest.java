@@ -19,20 +19,9 @@ public class CustomFieldManagerTest extends ShopServerTest {
     private String outcome;
 
     private final CustomFieldListener listener = new CustomFieldListener() {
-        @Override
-        public void onSuccessCustomField() {
-            outcome = "success";
-        }
-
-        @Override
-        public void onFailedCustomField() {
-            outcome = "failed";
-        }
-
-        @Override
-        public void onTimeoutCustomField(String error) {
-            outcome = "timeout";
-        }
+        public void onSuccessCustomField() { outcome = "success"; }
+        public void onFailedCustomField() { outcome = "failed"; }
+        public void onTimeoutCustomField(String error) { outcome = "timeout"; }
     };
 
     /** As SplashActivity caches them and the address forms read them back. */

@@ -19,20 +19,9 @@ public class SessionManagerTest extends ShopServerTest {
     private String outcome;
 
     private final AppVersionListener listener = new AppVersionListener() {
-        @Override
-        public void onSuccessAppVersion() {
-            outcome = "success";
-        }
-
-        @Override
-        public void onFailedAppVersion() {
-            outcome = "failed";
-        }
-
-        @Override
-        public void onTimeoutAppVersion(String error) {
-            outcome = "timeout";
-        }
+        public void onSuccessAppVersion() { outcome = "success"; }
+        public void onFailedAppVersion() { outcome = "failed"; }
+        public void onTimeoutAppVersion(String error) { outcome = "timeout"; }
     };
 
     /** The app is 1.0: the server's release equal to it, one ahead of it, or two ahead. */
