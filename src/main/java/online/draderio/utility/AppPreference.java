@@ -182,4 +182,8 @@ public class AppPreference {
     public String getAllProductId() {
         return preferences.getString(ALL_PRODUCT_ID, "");
     }
+
+    public int getSetCartSize() {
+        return preferences.getInt(CART_SIZE, 0);
+    }
 }

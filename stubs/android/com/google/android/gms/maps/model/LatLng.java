@@ -1,0 +1,20 @@
+package com.google.android.gms.maps.model;
+
+/**
+ * Stand-in for Google Maps' LatLng (play-services-maps is not on this host): a point in degrees.
+ */
+public final class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "lat/lng: (" + latitude + "," + longitude + ")";
+    }
+}
