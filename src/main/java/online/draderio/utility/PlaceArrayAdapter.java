@@ -44,7 +44,7 @@ public class PlaceArrayAdapter extends ArrayAdapter<PlaceArrayAdapter.PlaceAutoc
         /** The text that the AutoCompleteTextView puts in the box when the item is picked. */
         @Override
         public String toString() {
-            return description.toString();
+            return String.valueOf(description);
         }
     }
 
@@ -109,10 +109,11 @@ public class PlaceArrayAdapter extends ArrayAdapter<PlaceArrayAdapter.PlaceAutoc
             @Override
             @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                if (results != null && results.count > 0) {
+                if (results.count > 0) {
                     resultList = (ArrayList<PlaceAutocomplete>) results.values;
                     notifyDataSetChanged();
                 } else {
+                    resultList = new ArrayList<>();
                     notifyDataSetInvalidated();
                 }
             }
