@@ -234,6 +234,98 @@ public class NetworkManager {
     // catalog
 
     // cart and checkout
+    public String getCartUrl() {
+        return url("cart");
+    }
+
+    public String getCartRemoveUrl() {
+        return url("cart/@cartId");
+    }
+
+    public String getCouponListUrl() {
+        return url("coupons");
+    }
+
+    public String getCouponDescUrl() {
+        return url("coupons/@code");
+    }
+
+    public String getCouponUrl() {
+        return url("cart/coupon");
+    }
+
+    public String getCartRewardUrl() {
+        return url("cart/reward");
+    }
+
+    public String getShippingQuotesUrl() {
+        return url("cart/shipping/quotes");
+    }
+
+    public String getShippingEstimatesUrl() {
+        return url("cart/shipping/estimate");
+    }
+
+    public String getGuestPaymentAddressUrl() {
+        return url("checkout/guest");
+    }
+
+    public String getAddressUrl() {
+        return url("addresses");
+    }
+
+    public String getAddressIdUrl() {
+        return url("addresses/@addressId");
+    }
+
+    public String getBillingAddressUrl() {
+        return url("checkout/paymentaddresses");
+    }
+
+    public String getShippingMethodUrl() {
+        return url("checkout/shippingmethod");
+    }
+
+    public String getPaymentMethodUrl() {
+        return url("checkout/paymentmethod");
+    }
+
+    public String getConfirmOrderUrl() {
+        return url("checkout/confirm");
+    }
+
+    public String getOrderHistoryUrl() {
+        return url("orders?limit=@limit&page=@pageNo");
+    }
+
+    public String getOrderDetailUrl() {
+        return url("orders/@orderId");
+    }
+
+    public String getReorderUrl() {
+        return url("orders/@orderId/reorder/@orderProductId");
+    }
+
+    public String getOrderCancelUrl() {
+        return url("orders/cancel");
+    }
+
+    public String getReturnReasonUrl() {
+        return url("returnreasons");
+    }
+
+    public String getReturnUrl() {
+        return url("returns");
+    }
+
+    public String getReturnListUrl() {
+        return url("returns?limit=@limit&page=@pageNo");
+    }
+
+    public String getReturnDetailUrl() {
+        return url("returns/@returnId");
+    }
+
 
     // accounts
 }
