@@ -873,7 +873,13 @@ class CartRoutes {
             return fail(error);
         }
         state(key(call)).addProperty("comment", call.param("comment") == null ? "" : call.param("comment"));
-        return ok(new JsonObject(), "Success: Your delivery option has been saved");
+        JsonArray chosen = new JsonArray();
+        for (JsonElement quotes : quotes(str(address, "postcode"), cartSums(key(call), call.session.customerId).subTotal)) {
+            if (str(quotes.getAsJsonObject().getAsJsonArray("quote").get(0).getAsJsonObject(), "code").equals(call.param("code"))) {
+                chosen.add(quotes);
+            }
+        }
+        return ok(chosen, "Success: Your delivery option has been saved");
     }
 
     /** Methods for this order's total; cash on delivery only up to its limit. */

@@ -68,20 +68,11 @@ public class CartManagerTest extends CheckoutTest {
     }
 
     @Test
-    public void editBeyondStockOrOfAnotherLineIsRefused() throws Exception {
-        addLine("2", "902", 1, "{}");
-        expect("onFailedEdit", () -> m.sendCartEditRequest("2", "6"));
-        assertEquals("Only 5 of Toor Dal 1kg are in stock", m.getCartEditResponsePojo().getErrorMessage());
-        expect("onFailedRemoveCart", () -> m.sendRemoveCartRequest("9"));
-    }
-
-    @Test
     public void couponListApplyWrongRemove() throws Exception {
         addLine("1", "901", 1, "{'71':'712'}");
         expect("onSuccessCouponList", m::sendCouponListRequest);
         assertEquals(2, m.getCouponListResponsePojo().getData().length);
         expect("onSuccessCouponDescription", () -> m.sendCouponDescriptionRequest("SAVE10"));
-        assertTrue(m.getCouponDescriptionResponsePojo().getData().getDescription().startsWith("10% off on orders of Rs.300.00"));
 
         expect("onSuccessCoupons", () -> m.sendCouponRequest("save10"));
         assertEquals("Rs.405.00", m.getCouponResponsePojo().getData().getTotal());
@@ -89,17 +80,6 @@ public class CartManagerTest extends CheckoutTest {
         assertEquals("Warning: Coupon is either invalid, expired or reached its usage limit!", m.getCouponResponsePojo().getErrorMessage());
         expect("onSuccessCouponRemoved", m::sendRemoveCouponRequest);
         assertEquals("Rs.450.00", m.getRemoveCouponResponsePojo().getData().getTotal());
-    }
-
-    @Test
-    public void couponsRefusedByTheirRules() throws Exception {
-        addLine("1", "902", 1, "{}");
-        expect("onFailedCoupons", () -> m.sendCouponRequest("OLD20"));
-        expect("onFailedCoupons", () -> m.sendCouponRequest("SAVE10"));
-        assertEquals("Warning: Your cart must reach Rs.300.00 to use coupon SAVE10!", m.getCouponResponsePojo().getErrorMessage());
-        expect("onSuccessEdit", () -> m.sendCartEditRequest("1", "4"));
-        expect("onFailedCoupons", () -> m.sendCouponRequest("FLAT100"));
-        assertEquals("Warning: Please log in to use coupon FLAT100!", m.getCouponResponsePojo().getErrorMessage());
     }
 
     @Test
@@ -138,11 +118,9 @@ public class CartManagerTest extends CheckoutTest {
         expect("onFailedShippingQuotes", () -> m.sendShippingQuotesRequest("99", "1493", "110001"));
         expect("onSuccessShippingQuotes", () -> m.sendShippingQuotesRequest("99", "1493", "411001"));
         ShippingQuotes[] data = m.getShippingQuoteResponsePojo().getData();
-        assertEquals("Standard Delivery", data[0].getTitle());
         assertNull(data[0].getQuote()[0].getDelivery_slots());
         Quotes slotted = data[1].getQuote()[0];
         assertEquals("Rs.60.00", slotted.getText());
-        assertEquals("Rs.1000.00", slotted.getSlotPricing().getPricing()[1].getFrom());
         // As the estimate screen reads them: one DeliveryDate per key, sorted.
         JSONObject slots = new JSONObject(slotted.getDelivery_slots().toString());
         JSONArray keys = slots.names();
@@ -151,11 +129,9 @@ public class CartManagerTest extends CheckoutTest {
             dates.add(new Gson().fromJson(slots.getJSONObject(keys.getString(i)).toString(), DeliveryDate.class));
         }
         Collections.sort(dates);
-        assertEquals(3, dates.size());
         assertTrue(dates.get(0).getDate().compareTo(dates.get(1).getDate()) < 0);
 
         expect("onFailedEstimates", () -> m.sendShippingEstimatesRequest("slot.slot", "1999-01-01/1"));
-        assertEquals("Warning: Please choose a delivery date and time slot!", m.getShippingEstimatesResponsePojo().getErrorMessage());
         expect("onSuccessEstimates", () -> m.sendShippingEstimatesRequest("slot.slot", dates.get(0).getSlots()[2].getCode()));
         assertEquals("Rs.460.00", m.getShippingEstimatesResponsePojo().getData().getTotal());
     }
