@@ -22,8 +22,8 @@ import static shop.ShopServer.ok;
  *
  * State, all in server.data:
  * - "carts": {cart key: [{cart_id, product_id, quantity, options: {product_option_id: value id}}]},
- *   shared with the catalog's add-to-cart; the cart key is the customer id when logged in, else
- *   "session:" + the session id;
+ *   shared with the catalog's add-to-cart; the cart key is "customer:" + the customer id when
+ *   logged in, else "session:" + the session id; new cart ids come from "catalog" next_cart_id;
  * - "checkout": {cart key: {coupon, reward, postcode, shipping: {code, delivery_code}, comment,
  *   payment_method, guest: {address}}};
  * - "addresses": {customer id: [address]};
@@ -94,7 +94,7 @@ class CartRoutes {
     }
 
     private static String key(ShopServer.Call call) {
-        return call.session.customerId != null ? call.session.customerId : "session:" + call.session.id;
+        return call.session.customerId != null ? "customer:" + call.session.customerId : "session:" + call.session.id;
     }
 
     private JsonArray lines(String key) {
@@ -227,7 +227,7 @@ class CartRoutes {
         JsonArray productOptions = product.has("options") ? product.getAsJsonArray("options") : new JsonArray();
         for (Map.Entry<String, JsonElement> entry : options.entrySet()) {
             JsonObject option = find(productOptions, "product_option_id", entry.getKey());
-            JsonObject value = option == null ? null
+            JsonObject value = option == null || !entry.getValue().isJsonPrimitive() ? null
                     : find(option.getAsJsonArray("product_option_value"), "product_option_value_id", entry.getValue().getAsString());
             if (value != null) {
                 price += num(value, "price");
@@ -344,8 +344,8 @@ class CartRoutes {
             return fail("Please enter a valid quantity");
         }
         JsonObject product = product(str(line, "product_id"));
-        if (product != null && product.has("quantity") && quantity > num(product, "quantity")) {
-            return fail("Only " + (int) num(product, "quantity") + " of " + str(product, "name") + " are in stock");
+        if (product != null && product.has("stock") && quantity > num(product, "stock")) {
+            return fail("Only " + (int) num(product, "stock") + " of " + str(product, "name") + " are in stock");
         }
         if (quantity == 0) {
             lines.remove(line);
@@ -894,13 +894,14 @@ class CartRoutes {
         return methods;
     }
 
-    /** The customer's wallet balance, as the accounts area keeps it, if it does. */
+    /** The customer's wallet balance ("prime"), as the accounts area keeps it, if it does. */
     private double walletBalance(String customerId) {
-        JsonObject accounts = server.data.getAsJsonObject("accounts");
-        if (customerId == null || accounts == null || !accounts.has("wallets") || !accounts.getAsJsonObject("wallets").has(customerId)) {
+        JsonElement wallets = server.data.has("accounts") ? server.data.getAsJsonObject("accounts").get("wallets") : null;
+        if (customerId == null || wallets == null || !wallets.isJsonObject() || !wallets.getAsJsonObject().has(customerId)
+                || !wallets.getAsJsonObject().get(customerId).isJsonObject()) {
             return 0;
         }
-        return num(accounts.getAsJsonObject("wallets"), customerId);
+        return num(wallets.getAsJsonObject().getAsJsonObject(customerId), "prime");
     }
 
     private JsonObject paymentMethods(ShopServer.Call call) {
@@ -1172,7 +1173,10 @@ class CartRoutes {
             }
         }
         JsonObject cartLine = new JsonObject();
-        cartLine.addProperty("cart_id", nextId("cart_id", values(table("carts")), 1));
+        JsonObject catalog = table("catalog");
+        String cartId = nextId("cart_id", values(table("carts")), catalog.has("next_cart_id") ? catalog.get("next_cart_id").getAsInt() : 1);
+        catalog.addProperty("next_cart_id", Integer.parseInt(cartId) + 1);
+        cartLine.addProperty("cart_id", cartId);
         cartLine.addProperty("product_id", str(line, "product_id"));
         cartLine.addProperty("quantity", line.get("quantity").getAsInt());
         cartLine.add("options", options.deepCopy());

@@ -48,7 +48,7 @@ public abstract class CheckoutTest extends ShopServerTest {
 
     /** Puts a line into this session's cart as the catalog's add-to-cart does. */
     protected void addLine(String cartId, String productId, int quantity, String options) {
-        String key = server.session("").customerId != null ? "1" : "session:";
+        String key = server.session("").customerId != null ? "customer:1" : "session:";
         if (!server.data.has("carts")) {
             server.data.add("carts", new JsonObject());
         }
@@ -61,6 +61,6 @@ public abstract class CheckoutTest extends ShopServerTest {
     }
 
     protected JsonArray cartLines() {
-        return server.data.getAsJsonObject("carts").getAsJsonArray(server.session("").customerId != null ? "1" : "session:");
+        return server.data.getAsJsonObject("carts").getAsJsonArray(server.session("").customerId != null ? "customer:1" : "session:");
     }
 }

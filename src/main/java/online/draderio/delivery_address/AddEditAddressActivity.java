@@ -202,6 +202,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
             // prefilled city.
             cityEditText.setText(city, false);
             pincodeEditText.setText(postcode);
+            defaultCheckBox.setChecked(primaryAddress);
 
             firstNameEditText.setTypeface(typeface);
             lastNameEditText.setTypeface(typeface);

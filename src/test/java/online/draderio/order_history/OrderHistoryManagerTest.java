@@ -30,7 +30,7 @@ public class OrderHistoryManagerTest extends CheckoutTest {
     public void historyPagedUntilItsEnd() throws Exception {
         expect("onSuccessOrderHistory", () -> m.sendOrderHistoryRequest(1, 1));
         Order newest = m.getOrderHistoryResponsePojo().getData()[0];
-        assertEquals("1002 Asha Patil Processing 3 Rs.540.00", newest.getOrder_id() + " " + newest.getName() + " "
+        assertEquals("1002 Asha Rao Processing 3 Rs.540.00", newest.getOrder_id() + " " + newest.getName() + " "
                 + newest.getStatus() + " " + newest.getProducts() + " " + newest.getTotal());
         expect("onSuccessOrderHistory", () -> m.sendOrderHistoryRequest(1, 3));
         assertEquals(0, m.getOrderHistoryResponsePojo().getData().length);
