@@ -18,8 +18,4 @@ public class CartResponsePojo {
     public Cart getData() {
         return data;
     }
-
-    public String getErrorMessage() {
-        return error.getError_message();
-    }
 }

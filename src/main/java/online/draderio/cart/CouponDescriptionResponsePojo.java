@@ -18,8 +18,4 @@ public class CouponDescriptionResponsePojo {
     public Coupon getData() {
         return data;
     }
-
-    public String getErrorMessage() {
-        return error.getError_message();
-    }
 }

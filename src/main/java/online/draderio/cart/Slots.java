@@ -10,8 +10,4 @@ public class Slots {
     public String getCode() {
         return code;
     }
-
-    public String getTitle() {
-        return title;
-    }
 }

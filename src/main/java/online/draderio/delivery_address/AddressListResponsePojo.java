@@ -18,8 +18,4 @@ public class AddressListResponsePojo {
     public Address[] getData() {
         return data;
     }
-
-    public String getErrorMessage() {
-        return error.getError_message();
-    }
 }

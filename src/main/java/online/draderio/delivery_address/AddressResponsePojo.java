@@ -16,10 +16,6 @@ public class AddressResponsePojo {
         return status;
     }
 
-    public Data getData() {
-        return data;
-    }
-
     public String getMessage() {
         return message;
     }

@@ -7,10 +7,6 @@ public class Method {
     private String code;
     private String title;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getTitle() {
         return title;
     }

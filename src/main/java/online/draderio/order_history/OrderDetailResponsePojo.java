@@ -19,8 +19,4 @@ public class OrderDetailResponsePojo {
     public OrderDetail getData() {
         return data;
     }
-
-    public String getErrorMessage() {
-        return error.getError_message();
-    }
 }

@@ -19,8 +19,4 @@ public class OrderHistoryResponsePojo {
     public Order[] getData() {
         return data;
     }
-
-    public String getErrorMessage() {
-        return error.getError_message();
-    }
 }

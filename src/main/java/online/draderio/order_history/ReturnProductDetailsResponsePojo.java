@@ -19,8 +19,4 @@ public class ReturnProductDetailsResponsePojo {
     public ReturnProduct getData() {
         return data;
     }
-
-    public String getErrorMessage() {
-        return error.getError_message();
-    }
 }

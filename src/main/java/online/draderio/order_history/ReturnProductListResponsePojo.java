@@ -19,8 +19,4 @@ public class ReturnProductListResponsePojo {
     public ReturnProduct[] getData() {
         return data;
     }
-
-    public String getErrorMessage() {
-        return error.getError_message();
-    }
 }

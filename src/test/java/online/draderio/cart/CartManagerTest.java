@@ -73,6 +73,7 @@ public class CartManagerTest extends CheckoutTest {
         expect("onSuccessCouponList", m::sendCouponListRequest);
         assertEquals(2, m.getCouponListResponsePojo().getData().length);
         expect("onSuccessCouponDescription", () -> m.sendCouponDescriptionRequest("SAVE10"));
+        assertTrue(m.getCouponDescriptionResponsePojo().getData().getDescription().startsWith("10% off on orders of Rs.300.00"));
 
         expect("onSuccessCoupons", () -> m.sendCouponRequest("save10"));
         assertEquals("Rs.405.00", m.getCouponResponsePojo().getData().getTotal());
