@@ -232,6 +232,77 @@ public class NetworkManager {
     }
 
     // catalog
+    public String getBannerUrl() {
+        return url("banners");
+    }
+
+    public String getHomeCategoryUrl() {
+        return url("categories");
+    }
+
+    public String getProductListUrl() {
+        return url("products?category_id=@categoryId&page=@pageNo&sort=@sortId&order=@sortOrder&limit=@limit");
+    }
+
+    public String getSpecialProduct() {
+        return url("products/special?page=@pageNo&sort=@sortId&order=@sortOrder&limit=@limit");
+    }
+
+    public String getNewLaunchesModule() {
+        return url("modules/@moduleId?page=@page&limit=@limit");
+    }
+
+    public String getBestSellerUrl() {
+        return url("products/bestseller?page=@offset&limit=@limit");
+    }
+
+    public String getProductSearchUrl() {
+        return url("products/search?search=@search&page=@pageNo&limit=@limit");
+    }
+
+    public String getProductDetailsUrl() {
+        return url("products/@productId");
+    }
+
+    public String getRelatedProductDetails() {
+        return url("products/@productId/related");
+    }
+
+    public String getReviewUrl() {
+        return url("products/@productId/reviews");
+    }
+
+    public String getWriteReviewUrl() {
+        return url("products/@productId/reviews");
+    }
+
+    public String getOfferUrl() {
+        return url("offers");
+    }
+
+    public String getAddCartUrl() {
+        return url("cart/add");
+    }
+
+    public String getHomeEditCartUrl() {
+        return url("cart/quantity");
+    }
+
+    public String getAddWishlistUrl() {
+        return url("wishlist/add");
+    }
+
+    public String getRemoveWishlistUrl() {
+        return url("wishlist/remove");
+    }
+
+    public String getShippingAvailabilityUrl() {
+        return url("shipping/availability?postcode=@postcode");
+    }
+
+    public String getOrderFeedbackUrl() {
+        return url("order-feedback");
+    }
 
     // cart and checkout
 

@@ -44,7 +44,7 @@ public class OfferManager implements NetworkListener {
         // Responses for other request codes also arrive here and are ignored.
         if (requestCode == RequestType.OFFER) {
             if (offerListener.get() != null) {
-                OfferResponsePojo offerResponsePojo = new OfferResponsePojo();
+                OfferResponsePojo offerResponsePojo = gson.fromJson(response, OfferResponsePojo.class);
                 if (offerResponsePojo.isStatus()) {
                     offerListener.get().onSuccess();
                 } else {

@@ -17,6 +17,11 @@ public class Product {
     private String weight;
     private String unit;
     private Option[] options;
+    private String image;
+    private String special;
+    private String rating;
+    private AttributeGroup[] attribute_groups;
+    private Tags[] tags;
 
     public String getCart_id() {
         return cart_id;
@@ -72,5 +77,28 @@ public class Product {
 
     public Option[] getOptions() {
         return options;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    /**
+     * The offer price, or "false" when the product has none.
+     */
+    public String getSpecial() {
+        return special;
+    }
+
+    public String getRating() {
+        return rating;
+    }
+
+    public AttributeGroup[] getAttribute_groups() {
+        return attribute_groups;
+    }
+
+    public Tags[] getTags() {
+        return tags;
     }
 }

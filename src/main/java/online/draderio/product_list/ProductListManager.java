@@ -1,6 +1,7 @@
 package online.draderio.product_list;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -11,6 +12,7 @@ import online.draderio.home.BestSellerResponse;
 import online.draderio.home.NewLaunchesResponsePojo;
 import online.draderio.network_manager.NetworkListener;
 import online.draderio.network_manager.NetworkManager;
+import online.draderio.network_manager.RequestType;
 import online.draderio.product_details.AllProductListener;
 
 /**
@@ -37,6 +39,8 @@ public class ProductListManager implements NetworkListener {
     private BestSellerResponse bestSellerResponse;
     private BestSellerResponse specialProductResponse;
     private NewLaunchesResponsePojo newLaunchesResponsePojo;
+    private WeakReference<ProductSearchListener> productSearchListener;
+    private ProductListResponsePojo productSearchResponsePojo;
     private Gson gson = new Gson();
 
     public static ProductListManager getInstance() {
@@ -77,6 +81,20 @@ public class ProductListManager implements NetworkListener {
     public void deregisterAllProductListener() {
         this.allProductListener = null;
         NetworkManager.getInstance().deRegisterListener(this);
+    }
+
+    public void registerProductSearchListener(ProductSearchListener productSearchListener) {
+        this.productSearchListener = new WeakReference<ProductSearchListener>(productSearchListener);
+        NetworkManager.getInstance().registerListener(this);
+    }
+
+    /**
+     * Products whose name or one of whose tags matches the words searched for.
+     */
+    public void sendProductSearchRequest(String search, int pageNo, String limit) {
+        String url = NetworkManager.getInstance().getProductSearchUrl().replace("@search", Uri.encode(search))
+                .replace("@pageNo", pageNo + "").replace("@limit", limit);
+        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, RequestType.PRODUCT_SEARCH);
     }
 
     // Request method 0 is GET
@@ -171,6 +189,10 @@ public class ProductListManager implements NetworkListener {
         return newLaunchesResponsePojo;
     }
 
+    public ProductListResponsePojo getProductSearchResponsePojo() {
+        return productSearchResponsePojo;
+    }
+
     @Override
     public void onNetworkResponseReceived(String jsonResponse, int requestCode) {
         // Each branch parses and stores the reply only while its listener is alive. Otherwise the
@@ -222,6 +244,15 @@ public class ProductListManager implements NetworkListener {
                     allProductListener.get().onFailedAllProduct();
                 }
             }
+        } else if (requestCode == RequestType.PRODUCT_SEARCH) {
+            if (productSearchListener.get() != null) {
+                productSearchResponsePojo = gson.fromJson(jsonResponse, ProductListResponsePojo.class);
+                if (productSearchResponsePojo.isStatus()) {
+                    productSearchListener.get().onSuccessProductSearch();
+                } else {
+                    productSearchListener.get().onFailedProductSearch();
+                }
+            }
         }
     }
 
@@ -247,6 +278,10 @@ public class ProductListManager implements NetworkListener {
         }else if (requestCode == 94) {
             if (allProductListener.get() != null) {
                 allProductListener.get().onTimeoutAllProduct(error);
+            }
+        } else if (requestCode == RequestType.PRODUCT_SEARCH) {
+            if (productSearchListener.get() != null) {
+                productSearchListener.get().onTimeoutProductSearch(error);
             }
         }
     }

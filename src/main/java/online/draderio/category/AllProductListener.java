@@ -1,9 +1,0 @@
-package online.draderio.category;
-
-interface AllProductListener {
-    void onSuccessAllProduct();
-
-    void onFailedAllProduct();
-
-    void onTimeoutAllProduct(final String message);
-}

@@ -1,0 +1,16 @@
+package online.draderio.product_details;
+
+/**
+ * One approved review of a product, as the review list shows it.
+ */
+public class Review {
+
+    private String author;
+    private String text;
+    private String rating;
+    private String date_added;
+
+    public String getAuthor() {
+        return author;
+    }
+}
