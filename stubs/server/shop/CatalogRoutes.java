@@ -29,7 +29,8 @@ import static shop.ShopServer.ok;
  *   logged in, else "session:" + session id (see cart()). A line is
  *   {cart_id: String, product_id: String, quantity: int, options: {product_option_id: product_option_value_id}}.
  * - "wishlists": {customer id, or "session:" + session id: [product_id String]} (see wishlist()).
- * - "feedback": {order_id: {order_id, overall, delivery, comment}}.
+ * - "feedback": {order_id: {order_id, overall, delivery, comment}}, for the completed orders of
+ *   "orders" list (CartRoutes' state).
  */
 class CatalogRoutes {
 
@@ -276,12 +277,13 @@ class CatalogRoutes {
         return price;
     }
 
-    /** The customer's orders: the elements of server.data's "orders" with their customer_id. */
+    /** The customer's completed orders, from the cart routes' "orders" list. */
     private static List<JsonObject> orders(ShopServer server, String customerId) {
         List<JsonObject> orders = new ArrayList<>();
         if (server.data.has("orders")) {
-            for (JsonObject order : server.list("orders")) {
-                if (customerId.equals(order.get("customer_id").getAsString())) {
+            for (JsonElement element : server.data.getAsJsonObject("orders").getAsJsonArray("list")) {
+                JsonObject order = element.getAsJsonObject();
+                if (customerId.equals(order.get("customer_id").getAsString()) && "Complete".equals(order.get("status").getAsString())) {
                     orders.add(order);
                 }
             }

@@ -142,10 +142,13 @@ public class HomeManager implements NetworkListener {
         send(1, NetworkManager.getInstance().getHomeEditCartUrl(), new EditCartRequestPojo(cartId, quantity), RequestType.HOME_EDIT_CART);
     }
 
-    public void sendAddWishlistRequest(Activity activity, String productId) {
+    public void sendAddWishlistRequest(String productId) {
         send(1, NetworkManager.getInstance().getAddWishlistUrl(), new WishlistRequestPojo(productId), RequestType.ADD_WISHLIST);
     }
 
+    /**
+     * The activity is the caller's; the request doesn't need it.
+     */
     public void sendRemoveWishlistRequest(Activity activity, String productId) {
         send(1, NetworkManager.getInstance().getRemoveWishlistUrl(), new WishlistRequestPojo(productId), RequestType.REMOVE_WISHLIST);
     }

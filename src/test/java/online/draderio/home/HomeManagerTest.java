@@ -91,7 +91,7 @@ public class HomeManagerTest extends ShopServerTest {
     public void wishlistAddAndRemove() throws Exception {
         home.registerAddWishlistListener(recorder.listener(AddWishlistListener.class));
         home.registerRemoveWishlistListener(recorder.listener(RemoveWishlistListener.class));
-        home.sendAddWishlistRequest(null, "52");
+        home.sendAddWishlistRequest("52");
         assertEquals("onSuccessAddWishlist", recorder.next());
         home.sendRemoveWishlistRequest(null, "52");
         assertEquals("onSuccessRemoveWishlist", recorder.next());
@@ -119,9 +119,12 @@ public class HomeManagerTest extends ShopServerTest {
 
     @Test
     public void orderFeedbackFetchedAndPosted() throws Exception {
-        JsonArray orders = new JsonArray();
-        orders.add(order("7", "2026-12-01"));
-        orders.add(order("8", "2026-12-05"));
+        JsonArray list = new JsonArray();
+        list.add(order("7", "2026-12-01", "Complete"));
+        list.add(order("8", "2026-12-05", "Complete"));
+        list.add(order("9", "2026-12-09", "Processing"));
+        JsonObject orders = new JsonObject();
+        orders.add("list", list);
         server.data.add("orders", orders);
         server.session("").customerId = "3";
         home.registerOrderFeedBackListener(recorder.listener(OrderFeedBackListener.class));
@@ -140,8 +143,9 @@ public class HomeManagerTest extends ShopServerTest {
         assertEquals("You have already given feedback on this order", home.getWriteReviewResponsePojo().getErrorMessage());
     }
 
-    private static JsonObject order(String orderId, String date) {
+    private static JsonObject order(String orderId, String date, String status) {
         JsonObject order = new JsonObject();
+        order.addProperty("status", status);
         order.addProperty("order_id", orderId);
         order.addProperty("customer_id", "3");
         order.addProperty("date_added", date);
