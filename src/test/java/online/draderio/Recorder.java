@@ -1,5 +1,7 @@
 package online.draderio;
 
+import org.junit.Assert;
+
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +29,9 @@ public class Recorder {
         return listener;
     }
 
-    /** The next callback not yet looked at, once it has come. */
-    public String next() throws InterruptedException {
+    /** Waits for the next callback not yet looked at, and checks that it is the one expected. */
+    public void expect(String callback) throws InterruptedException {
         ShopServerTest.await(() -> calls.size() > seen);
-        return calls.get(seen++);
+        Assert.assertEquals(callback, calls.get(seen++));
     }
 }

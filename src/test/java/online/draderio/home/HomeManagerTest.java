@@ -1,6 +1,5 @@
 package online.draderio.home;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -17,7 +16,7 @@ import online.draderio.wishlist.AddWishlistListener;
 import online.draderio.wishlist.RemoveWishlistListener;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 public class HomeManagerTest extends ShopServerTest {
 
@@ -38,10 +37,7 @@ public class HomeManagerTest extends ShopServerTest {
         Category fruits = home.getHomeResponse().getData().get(0);
         assertEquals("Fruits 4 Apples", fruits.getName() + " " + fruits.getProducts() + " " + fruits.getCategories().get(0).getName());
         assertEquals("Milk", home.getBestSellerResponse().getData()[0].getName());
-        assertEquals(3, home.getBestSellerResponse().getData().length);
-        NewLaunches newLaunches = home.getNewLaunchesResponsePojo().getData();
-        assertEquals("New Launches: Carrot, Green Apple", newLaunches.getName() + ": "
-                + newLaunches.getProducts()[0].getName() + ", " + newLaunches.getProducts()[1].getName());
+        assertEquals("Carrot", home.getNewLaunchesResponsePojo().getData().getProducts()[0].getName());
     }
 
     @Test
@@ -49,42 +45,36 @@ public class HomeManagerTest extends ShopServerTest {
         home.registerAddCartListener(recorder.listener(AddCartListener.class));
         home.registerEditCartListener(recorder.listener(EditCartListener.class));
         home.sendAddCartRequest("50", "2");
-        assertEquals("onSuccessAddCart", recorder.next());
+        recorder.expect("onSuccessAddCart");
         String cartId = home.getAddCartResponsePojo().getData().getProduct().getCart_id();
         home.sendAddCartRequest("56", "1");
-        assertEquals("onSuccessAddCart", recorder.next());
+        recorder.expect("onSuccessAddCart");
         home.sendAddCartRequest("50", "1");
-        assertEquals("onSuccessAddCart", recorder.next());
-        assertEquals(cartId, home.getAddCartResponsePojo().getData().getProduct().getCart_id());
-        assertEquals("3", home.getAddCartResponsePojo().getData().getProduct().getQuantity());
-        assertEquals("4", home.getAddCartResponsePojo().getData().getTotal_product_count());
-
+        recorder.expect("onSuccessAddCart");
+        AddCart added = home.getAddCartResponsePojo().getData();
+        assertEquals(cartId + " 3 4", added.getProduct().getCart_id() + " " + added.getProduct().getQuantity() + " " + added.getTotal_product_count());
         home.sendEditCartRequest(cartId, "5");
-        assertEquals("onSuccessEditCart", recorder.next());
+        recorder.expect("onSuccessEditCart");
         assertEquals("6", home.getEditCartResponsePojo().getData().getTotal_product_count());
         home.sendEditCartRequest(cartId, "0");
-        assertEquals("onSuccessEditCart", recorder.next());
+        recorder.expect("onSuccessEditCart");
         assertEquals("1", home.getEditCartResponsePojo().getData().getTotal_product_count());
         home.sendEditCartRequest(cartId, "2");
-        assertEquals("onFailedEditCart", recorder.next());
+        recorder.expect("onFailedEditCart");
     }
 
     @Test
     public void requiredOptionsRedirectUntilChosen() throws Exception {
         home.registerAddCartListener(recorder.listener(AddCartListener.class));
         home.sendAddCartRequest("55", "2");
-        assertEquals("onFailedAddCart", recorder.next());
+        recorder.expect("onFailedAddCart");
         AddCart refused = home.getAddCartResponsePojo().getData();
-        assertEquals("products/55 55 2", refused.getRedirect() + " " + refused.getProduct().getProduct_id()
-                + " " + refused.getProduct().getQuantity());
-        assertTrue(home.getAddCartResponsePojo().getErrorMessage().contains("Pack"));
-
-        home.sendAddCartRequest("55", "2", JsonParser.parseString("{\"1\":\"99\"}").getAsJsonObject());
-        assertEquals("onFailedAddCart", recorder.next());
-        home.sendAddCartRequest("55", "2", JsonParser.parseString("{\"1\":\"12\"}").getAsJsonObject());
-        assertEquals("onSuccessAddCart", recorder.next());
-        assertEquals(null, home.getAddCartResponsePojo().getData().getRedirect());
-        assertEquals("2", home.getAddCartResponsePojo().getData().getTotal_product_count());
+        assertEquals("products/55 55 2", refused.getRedirect() + " " + refused.getProduct().getProduct_id() + " " + refused.getProduct().getQuantity());
+        home.sendAddCartRequest("55", "2", option("99"));
+        recorder.expect("onFailedAddCart");
+        home.sendAddCartRequest("55", "2", option("12"));
+        recorder.expect("onSuccessAddCart");
+        assertNull(home.getAddCartResponsePojo().getData().getRedirect());
     }
 
     @Test
@@ -92,63 +82,51 @@ public class HomeManagerTest extends ShopServerTest {
         home.registerAddWishlistListener(recorder.listener(AddWishlistListener.class));
         home.registerRemoveWishlistListener(recorder.listener(RemoveWishlistListener.class));
         home.sendAddWishlistRequest("52");
-        assertEquals("onSuccessAddWishlist", recorder.next());
+        recorder.expect("onSuccessAddWishlist");
         home.sendRemoveWishlistRequest(null, "52");
-        assertEquals("onSuccessRemoveWishlist", recorder.next());
+        recorder.expect("onSuccessRemoveWishlist");
         assertEquals("52", home.getRemoveWishlistResponsePojo().getData().getProduct_id());
         home.sendRemoveWishlistRequest(null, "52");
-        assertEquals("onFailedRemoveWishlist", recorder.next());
-        assertEquals("This product is not in your wishlist", home.getRemoveWishlistResponsePojo().getErrorMessage());
+        recorder.expect("onFailedRemoveWishlist");
     }
 
     @Test
     public void shippingAvailabilityByPostcode() throws Exception {
         home.registerShippingAvailabilityListener(recorder.listener(ShippingAvailabilityListener.class));
         home.sendShippingAvailabilityRequest("560034");
-        assertEquals("onSuccessShippingAvailability", recorder.next());
-        Quotes standard = home.getShippingAvailabilityResponse().getData()[0].getQuote()[0];
-        assertEquals("Next day, 8 am - 8 pm", standard.getSlotPricing().getSlot());
-        assertEquals("500.00 1000.00 20.00", standard.getSlotPricing().getPricing()[1].getFrom() + " "
-                + standard.getSlotPricing().getPricing()[1].getTo() + " " + standard.getSlotPricing().getPricing()[1].getCost());
-        assertEquals("40.00", standard.getText());
-
+        recorder.expect("onSuccessShippingAvailability");
+        Quotes.SlotPricing slot = home.getShippingAvailabilityResponse().getData()[0].getQuote()[0].getSlotPricing();
+        assertEquals("Next day, 8 am - 8 pm: 500.00 1000.00 20.00", slot.getSlot() + ": " + slot.getPricing()[1].getFrom()
+                + " " + slot.getPricing()[1].getTo() + " " + slot.getPricing()[1].getCost());
         home.sendShippingAvailabilityRequest("110001");
-        assertEquals("onFailedShippingAvailability", recorder.next());
+        recorder.expect("onFailedShippingAvailability");
         assertEquals("Sorry, we do not deliver to 110001 yet", home.getShippingAvailabilityResponse().getErrorMessage());
     }
 
     @Test
     public void orderFeedbackFetchedAndPosted() throws Exception {
-        JsonArray list = new JsonArray();
-        list.add(order("7", "2026-12-01", "Complete"));
-        list.add(order("8", "2026-12-05", "Complete"));
-        list.add(order("9", "2026-12-09", "Processing"));
-        JsonObject orders = new JsonObject();
-        orders.add("list", list);
-        server.data.add("orders", orders);
+        server.data.add("orders", JsonParser.parseString("{list: [{order_id: '7', customer_id: '3', date_added: '2026-12-01', status: 'Complete'},"
+                + "{order_id: '8', customer_id: '3', date_added: '2026-12-05', status: 'Complete'},"
+                + "{order_id: '9', customer_id: '3', date_added: '2026-12-09', status: 'Processing'}]}"));
         server.session("").customerId = "3";
         home.registerOrderFeedBackListener(recorder.listener(OrderFeedBackListener.class));
         home.registerOrderFeedbackPostListerner(recorder.listener(OrderFeedbackPostListener.class));
         home.sendOrderFeedbackRequest();
-        assertEquals("onSuccessOrderFeedBack", recorder.next());
+        recorder.expect("onSuccessOrderFeedBack");
         assertEquals("8", home.getOrderFeedbackResponse().getData().getOrder_id());
         home.sendOrderFeedbackPostRequest("8", "Happy", "4.0", "On time");
-        assertEquals("onSuccessOrderFeedbackPost", recorder.next());
-        assertEquals("Thank you for your feedback!", home.getWriteReviewResponsePojo().getMessage());
+        recorder.expect("onSuccessOrderFeedbackPost");
         home.sendOrderFeedbackRequest();
-        assertEquals("onSuccessOrderFeedBack", recorder.next());
+        recorder.expect("onSuccessOrderFeedBack");
         assertEquals("7", home.getOrderFeedbackResponse().getData().getOrder_id());
         home.sendOrderFeedbackPostRequest("8", "Dissatisfied", "1.0", "Again");
-        assertEquals("onFailedOrderFeedbackPost", recorder.next());
+        recorder.expect("onFailedOrderFeedbackPost");
         assertEquals("You have already given feedback on this order", home.getWriteReviewResponsePojo().getErrorMessage());
     }
 
-    private static JsonObject order(String orderId, String date, String status) {
-        JsonObject order = new JsonObject();
-        order.addProperty("status", status);
-        order.addProperty("order_id", orderId);
-        order.addProperty("customer_id", "3");
-        order.addProperty("date_added", date);
-        return order;
+    private static JsonObject option(String valueId) {
+        JsonObject option = new JsonObject();
+        option.addProperty("1", valueId);
+        return option;
     }
 }

@@ -14,6 +14,6 @@ public class OfferManagerTest extends ShopServerTest {
         Recorder recorder = new Recorder();
         OfferManager.getInstance().registerOfferListener(recorder.listener(OfferListener.class));
         OfferManager.getInstance().sendOfferRequest();
-        assertEquals("onSuccess", recorder.next());
+        recorder.expect("onSuccess");
     }
 }

@@ -18,20 +18,20 @@ public class ProductManagerTest extends ShopServerTest {
         products.registerRelatedProductListener(recorder.listener(RelatedProductListener.class));
         products.registerReviewListener(recorder.listener(ReviewListener.class));
         products.sendProductRequest("50");
-        assertEquals("onSuccessProductDetails", recorder.next());
+        recorder.expect("onSuccessProductDetails");
         Product apple = products.getProductResponsePojo().getData();
         assertEquals("Red Apple 120.00 99.00 4", apple.getName() + " " + apple.getPrice() + " " + apple.getSpecial() + " " + apple.getRating());
         assertEquals("Origin Himachal apple", apple.getAttribute_groups()[0].getAttribute()[0].getName() + " "
                 + apple.getAttribute_groups()[0].getAttribute()[0].getText() + " " + apple.getTags()[0].getTag());
         products.sendRelatedProductRequest("50");
-        assertEquals("onSuccessRelatedProduct", recorder.next());
+        recorder.expect("onSuccessRelatedProduct");
         assertEquals("Orange", products.getRelatedProductResponsePojo().getData()[1].getName());
         products.sendReviewRequest("52");
-        assertEquals("onSuccessReview", recorder.next());
+        recorder.expect("onSuccessReview");
         assertEquals(1, products.getReviewResponsePojo().getData().length);
         assertEquals("Meena", products.getReviewResponsePojo().getData()[0].getAuthor());
         products.sendProductRequest("99");
-        assertEquals("onFailedProductDetails", recorder.next());
+        recorder.expect("onFailedProductDetails");
     }
 
     @Test
@@ -39,14 +39,14 @@ public class ProductManagerTest extends ShopServerTest {
         products.registerWriteReviewListener(recorder.listener(WriteReviewListener.class));
         products.registerReviewListener(recorder.listener(ReviewListener.class));
         products.sendWriteReviewRequest("54", "Jo", "Lovely crunchy carrots", "4.0");
-        assertEquals("onFailedWriteReview", recorder.next());
+        recorder.expect("onFailedWriteReview");
         assertEquals("Reviewer name must be between 3 and 25 characters!", products.getWriteReviewResponsePojo().getErrorMessage());
         products.sendWriteReviewRequest("54", "Joel", "Lovely crunchy carrots", "4.0");
-        assertEquals("onSuccessWriteReview", recorder.next());
+        recorder.expect("onSuccessWriteReview");
         assertEquals("Thank you for your review. It has been submitted to the webmaster for approval.",
                 products.getWriteReviewResponsePojo().getMessage());
         products.sendReviewRequest("54");
-        assertEquals("onSuccessReview", recorder.next());
+        recorder.expect("onSuccessReview");
         assertEquals(1, products.getReviewResponsePojo().getData().length);
     }
 
@@ -54,7 +54,7 @@ public class ProductManagerTest extends ShopServerTest {
     public void productListPage() throws Exception {
         products.registerAllProductListener(recorder.listener(AllProductListener.class));
         products.sendAllProductListRequest("21", 1, "pd.name", "DESC", "10");
-        assertEquals("onSuccessAllProduct", recorder.next());
+        recorder.expect("onSuccessAllProduct");
         assertEquals("Red Apple", products.getProductListResponsePojo().getData().getProducts()[0].getName());
     }
 }
