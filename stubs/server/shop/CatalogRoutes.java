@@ -4,8 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
@@ -217,7 +220,7 @@ class CatalogRoutes {
             if (feedback.has(orderId)) {
                 return fail("You have already given feedback on this order");
             }
-            if (!java.util.Arrays.asList("Happy", "Satisfied", "Dissatisfied").contains(call.param("overall"))) {
+            if (!Arrays.asList("Happy", "Satisfied", "Dissatisfied").contains(call.param("overall"))) {
                 return fail("Please tell us how happy you are with the order");
             }
             JsonObject given = new JsonObject();
@@ -430,7 +433,7 @@ class CatalogRoutes {
         review.addProperty("author", name);
         review.addProperty("text", text);
         review.addProperty("rating", Math.round(rating));
-        review.addProperty("date_added", java.time.LocalDate.now().toString());
+        review.addProperty("date_added", LocalDate.now().toString());
         review.addProperty("approved", false);
         catalog(server).getAsJsonArray("reviews").add(review);
         return ok(JsonNull.INSTANCE, "Thank you for your review. It has been submitted to the webmaster for approval.");
@@ -448,7 +451,7 @@ class CatalogRoutes {
         }
         JsonArray data = new JsonArray();
         for (JsonObject zone : items(server, "shipping")) {
-            if (!zone.getAsJsonArray("postcodes").contains(new com.google.gson.JsonPrimitive(postcode))) {
+            if (!zone.getAsJsonArray("postcodes").contains(new JsonPrimitive(postcode))) {
                 continue;
             }
             JsonArray quotes = new JsonArray();
