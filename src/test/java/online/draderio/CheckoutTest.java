@@ -4,42 +4,22 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
-
-import static org.junit.Assert.assertEquals;
-
 /**
- * Base of the cart and checkout tests: any listener of theirs as a stand-in that notes which
- * callback came, and the shop's state for one session (the tests send no Session header, so
- * the server's session is "").
+ * Base of the cart and checkout tests: their listeners as Recorder stand-ins, and the shop's
+ * state for one session (the tests send no Session header, so the server's session is "").
  */
 public abstract class CheckoutTest extends ShopServerTest {
 
-    protected String outcome;
-    /** The managers hold listeners weakly. */
-    private final List<Object> listeners = new ArrayList<>();
+    private final Recorder recorder = new Recorder();
 
-    @SuppressWarnings("unchecked")
     protected <T> T listener(Class<T> type) {
-        T listener = (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            if (method.getDeclaringClass() == Object.class) {
-                return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? 0 : type.getName();
-            }
-            outcome = method.getName();
-            return null;
-        });
-        listeners.add(listener);
-        return listener;
+        return recorder.listener(type);
     }
 
     /** Sends, waits for the callback and checks it was the one expected. */
     protected void expect(String callback, Runnable send) throws InterruptedException {
-        outcome = null;
         send.run();
-        await(() -> outcome != null);
-        assertEquals(callback, outcome);
+        recorder.expect(callback);
     }
 
     protected void login() {
