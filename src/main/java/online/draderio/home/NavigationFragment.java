@@ -171,7 +171,7 @@ public class NavigationFragment extends Fragment implements ChangeLanguageListen
             startActivity(intent);
             getActivity().finish();
         } else {
-            intent.putExtra("fromFlag", fromFlag);
+            intent.putExtra("FROM_FLAG", fromFlag);
             startActivity(intent);
         }
     }

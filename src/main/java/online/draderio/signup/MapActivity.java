@@ -299,12 +299,16 @@ public class MapActivity extends AppCompatActivity
      */
     private void checkPincodeAvailability() {
         // The cached response is reused only when the postal code is unchanged and a response with
-        // data is already held. A null postal code with no cache sends no request.
+        // data is already held. A null postal code with no cache sends no request and only
+        // dismisses the progress dialog.
         if (previousPostalCode != null && previousPostalCode.equals(postalCode) && HomeManager.getInstance().getShippingAvailabilityResponse() != null && HomeManager.getInstance().getShippingAvailabilityResponse().getData() != null) {
             onSuccessShippingAvailability();
         } else if (postalCode != null) {
             HomeManager.getInstance().registerShippingAvailabilityListener(this);
             HomeManager.getInstance().sendShippingAvailabilityRequest(postalCode);
+        } else {
+            // Nothing to check: no callback would dismiss the progress dialog.
+            progressDialog.dismiss();
         }
         // Updated even when nothing was sent, so a null code clears the cache match.
         previousPostalCode = postalCode;

@@ -15,4 +15,12 @@ public class OTPResponse {
     public boolean isStatus() {
         return status;
     }
+
+    public String getData() {
+        return data;
+    }
+
+    public String getErrorMessage() {
+        return error.getError_message();
+    }
 }

@@ -348,16 +348,16 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                     pincode = addresses.get(index).getPostalCode();
                     index++;
                 }
-                if (pincode != null) {
-                    preference.setPincode(pincode);
-                    pincodeEditText.setText(pincode);
-                }
                 if (!fromAutoCompletePlaces) {
                     if (city != null) {
                         cityEditText.setText(city, false);
                     }
                     address2EditText.setText(subAddress.toString());
                     preference.setDeliveryAddress(subAddress.toString());
+                }
+                if (pincode != null) {
+                    preference.setPincode(pincode);
+                    pincodeEditText.setText(pincode);
                 }
             } else {
                 AddressUtility.getLocationFormGoogle(latLng, this);
@@ -575,16 +575,16 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                         subAddress.append(", ");
                         k++;
                     }
-                    if (mapAddress.getPincode() != null) {
-                        preference.setPincode(mapAddress.getPincode());
-                        pincodeEditText.setText(mapAddress.getPincode());
-                    }
                     if (!fromAutoCompletePlaces) {
                         if (mapAddress.getCity() != null) {
                             cityEditText.setText(mapAddress.getCity(), false);
                         }
                         address2EditText.setText(subAddress.toString());
                         preference.setDeliveryAddress(mapAddress.getCompleteAddress());
+                    }
+                    if (mapAddress.getPincode() != null) {
+                        preference.setPincode(mapAddress.getPincode());
+                        pincodeEditText.setText(mapAddress.getPincode());
                     }
                 }
             }

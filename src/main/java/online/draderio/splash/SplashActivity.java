@@ -70,6 +70,11 @@ public class SplashActivity extends AppCompatActivity implements AppVersionListe
             // The token and device id are fetched only while no token is stored. The token arrives
             // asynchronously, so it may still be null when the requests below are sent.
             if (preference.getFCMToken() == null) {
+                // The device id is stored first, so even if the token task fails or Firebase is
+                // not set up. A later launch retries, because the token is still null.
+                String deviceId = Settings.Secure.getString(getContentResolver(),
+                        Settings.Secure.ANDROID_ID);
+                preference.setDeviceId(deviceId);
                 FirebaseInstanceId.getInstance().getInstanceId()
                         .addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                             @Override
@@ -79,11 +84,6 @@ public class SplashActivity extends AppCompatActivity implements AppVersionListe
                                 }
                             }
                         });
-                // The device id is stored even if the token task fails. A later launch retries,
-                // because the token is still null.
-                String deviceId = Settings.Secure.getString(getContentResolver(),
-                        Settings.Secure.ANDROID_ID);
-                preference.setDeviceId(deviceId);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -186,4 +186,8 @@ public class AppPreference {
     public int getSetCartSize() {
         return preferences.getInt(CART_SIZE, 0);
     }
+
+    public String getPincode() {
+        return preferences.getString(PINCODE, null);
+    }
 }
