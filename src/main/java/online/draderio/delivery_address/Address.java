@@ -1,8 +1,10 @@
 package online.draderio.delivery_address;
 
+import com.google.gson.JsonObject;
+
 /**
  * One address of the customer's address book. The server sends every text field, "" when empty;
- * primary marks the default address.
+ * primary marks the default address; custom_field holds the address's custom field values by id.
  */
 public class Address {
     private String address_id;
@@ -18,6 +20,7 @@ public class Address {
     private String zone;
     private String country;
     private boolean primary;
+    private JsonObject custom_field;
 
     public String getAddress_id() {
         return address_id;
@@ -61,5 +64,17 @@ public class Address {
 
     public boolean isPrimary() {
         return primary;
+    }
+
+    public String getCountry_id() {
+        return country_id;
+    }
+
+    public String getZone_id() {
+        return zone_id;
+    }
+
+    public JsonObject getCustom_field() {
+        return custom_field;
     }
 }

@@ -120,12 +120,13 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
     protected void onResume() {
         super.onResume();
 
-        // Without a connection no request is sent and the loader is left as it was.
+        // Without a connection no request is sent and the loader is left as it was. Once rows are
+        // shown, a resume sends nothing, so they are not added twice.
         if (!NetworkManager.isConnected(this)) {
             startActivity(new Intent(this, InternetActivity.class));
-        } else {
+        } else if (rewardsArrayList.isEmpty()) {
             loaderView.setVisibility(View.VISIBLE);
-            // Registered on every resume; the manager keeps only a weak reference to this
+            // Registered before each send; the manager keeps only a weak reference to this
             // activity.
             RewardPointManager.getInstance().registerRewardPointListener(this);
 
@@ -203,6 +204,7 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
             rewardsArrayList.addAll(Arrays.asList(RewardPointManager.getInstance().getRewardPointResponsePojo().getData().getRewards()));
             rewardPointRecyclerAdapter.notifyDataSetChanged();
         }
+        rewardPointRecyclerAdapter.setLoaded();
     }
 
     @Override

@@ -116,9 +116,9 @@ public class AddBankDetailsActivity extends AppCompatActivity implements AddBank
                 String accountName = nameEditText.getText().toString().trim();
                 String accountNumber = numberEditText.getText().toString().trim();
                 String confirmNumber = confirmNumberEditText.getText().toString().trim();
-                // The request goes out only when the account number and its confirmation match
-                // after trimming. Two empty fields also match.
-                if (validateConfirmNumber()) {
+                // The request goes out only when every field is filled and the account number
+                // and its confirmation match after trimming.
+                if (validateBankName() && validateBranchName() && validateIFSCCode() && validateAccountName() && validateAccountNumber() && validateConfirmNumber()) {
                     // The loader stays visible until one of the three listener callbacks hides it.
                     loaderLayout.setVisibility(View.VISIBLE);
                     Utils.hideKeyboard(this);

@@ -40,4 +40,12 @@ public class Wallet {
     public String getBank_account_number() {
         return bank_account_number;
     }
+
+    public String getPrime_desc() {
+        return prime_desc;
+    }
+
+    public String getBonus_desc() {
+        return bonus_desc;
+    }
 }

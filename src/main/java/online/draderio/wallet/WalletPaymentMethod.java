@@ -11,4 +11,8 @@ public class WalletPaymentMethod {
     public String getCode() {
         return code;
     }
+
+    public String getTitle() {
+        return title;
+    }
 }

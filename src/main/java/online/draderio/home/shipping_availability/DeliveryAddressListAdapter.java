@@ -19,7 +19,7 @@ import online.draderio.delivery_address.Address;
  * Lists addresses as a name plus a one-line address, reusing row views through a ViewHolder stored
  * in the view's tag.
  */
-class DeliveryAddressListAdapter extends BaseAdapter {
+public class DeliveryAddressListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     private ArrayList<Address> addressArrayList;
