@@ -38,6 +38,8 @@ import static shop.ShopServer.ok;
 class CatalogRoutes {
 
     private static final String IMAGE_URL = "https://shop.example/image/";
+    /** The category id that the product list takes for every product. */
+    private static final String ALL_PRODUCTS = "0";
 
     static void register(ShopServer server) {
         server.route("GET", "banners", call -> {
@@ -49,7 +51,59 @@ class CatalogRoutes {
             }
             return ok(banners);
         });
-        server.route("GET", "categories", call -> ok(categoryTree(server, call, "0")));
+        // The tree, then a category that stands for every product, named by all_product_id.
+        server.route("GET", "categories", call -> {
+            JsonArray tree = categoryTree(server, call, "0");
+            JsonObject all = new JsonObject();
+            all.addProperty("category_id", ALL_PRODUCTS);
+            all.addProperty("name", "All Products");
+            all.addProperty("image", image(call, "all-products"));
+            all.addProperty("thumb", IMAGE_URL + "all-products-100x100.jpg");
+            all.addProperty("products", String.valueOf(items(server, "products").size()));
+            all.add("categories", new JsonArray());
+            tree.add(all);
+            JsonObject reply = ok(tree);
+            reply.addProperty("all_product_id", ALL_PRODUCTS);
+            return reply;
+        });
+        server.route("GET", "about", call -> ok(catalog(server).get("about")));
+        server.route("GET", "contact", call -> ok(catalog(server).get("store")));
+        server.route("POST", "contact", call -> {
+            String name = call.param("name") == null ? "" : call.param("name").trim();
+            String email = call.param("email") == null ? "" : call.param("email").trim();
+            String enquiry = call.param("enquiry") == null ? "" : call.param("enquiry").trim();
+            if (name.length() < 3 || name.length() > 32) {
+                return fail("Name must be between 3 and 32 characters!");
+            }
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                return fail("E-Mail Address does not appear to be valid!");
+            }
+            if (enquiry.length() < 10 || enquiry.length() > 3000) {
+                return fail("Enquiry must be between 10 and 3000 characters!");
+            }
+            JsonObject given = new JsonObject();
+            given.addProperty("name", name);
+            given.addProperty("email", email);
+            given.addProperty("enquiry", enquiry);
+            object(server.data, "enquiries").add(String.valueOf(object(server.data, "enquiries").size() + 1), given);
+            return ok(JsonNull.INSTANCE, "Your enquiry has been successfully sent to the store owner!");
+        });
+        // The logged-in customer's code: the first name in capitals and the customer id.
+        server.route("GET", "account/refer", call -> {
+            if (call.session.customerId == null) {
+                return fail("Please log in to refer your friends");
+            }
+            for (JsonElement element : server.data.getAsJsonObject("core").getAsJsonArray("customers")) {
+                JsonObject customer = element.getAsJsonObject();
+                if (customer.get("customer_id").getAsString().equals(call.session.customerId)) {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("code", customer.get("firstname").getAsString().toUpperCase(Locale.ROOT) + call.session.customerId);
+                    data.addProperty("description", catalog(server).get("referral").getAsString());
+                    return ok(data);
+                }
+            }
+            return fail("Customer not found");
+        });
         server.route("GET", "products", call -> {
             Set<String> categories = subtree(server, call.param("category_id"));
             List<JsonObject> found = new ArrayList<>();

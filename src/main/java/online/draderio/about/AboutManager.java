@@ -17,6 +17,8 @@ public class AboutManager implements NetworkListener {
     private static AboutManager mInstance;
     private WeakReference<AboutSubListener> aboutSubListener;
     private AboutSubResponsePojo aboutSubResponsePojo;
+    private WeakReference<AboutListener> aboutListener;
+    private AboutSubResponsePojo aboutResponsePojo;
 
     public static AboutManager getInstance() {
         if (mInstance == null) {
@@ -36,6 +38,22 @@ public class AboutManager implements NetworkListener {
                 NetworkManager.getInstance().getAboutSubUrl().replace("@id", id), null, RequestType.ABOUT_SUB);
     }
 
+    void registerAboutListener(AboutListener listener) {
+        aboutListener = new WeakReference<>(listener);
+        NetworkManager.getInstance().registerListener(this);
+    }
+
+    /**
+     * The store's about-us page (code ABOUT), in the information page's form.
+     */
+    public void sendAboutRequest() {
+        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getAboutUrl(), null, RequestType.ABOUT);
+    }
+
+    public AboutSubResponsePojo getAboutResponsePojo() {
+        return aboutResponsePojo;
+    }
+
     public AboutSubResponsePojo getAboutSubResponsePojo() {
         return aboutSubResponsePojo;
     }
@@ -51,6 +69,15 @@ public class AboutManager implements NetworkListener {
                     aboutSubListener.get().onFailedAboutSub();
                 }
             }
+        } else if (requestCode == RequestType.ABOUT) {
+            if (aboutListener.get() != null) {
+                aboutResponsePojo = new Gson().fromJson(response, AboutSubResponsePojo.class);
+                if (aboutResponsePojo.isStatus()) {
+                    aboutListener.get().onSuccessAbout();
+                } else {
+                    aboutListener.get().onFailedAbout();
+                }
+            }
         }
     }
 
@@ -59,6 +86,10 @@ public class AboutManager implements NetworkListener {
         if (requestCode == RequestType.ABOUT_SUB) {
             if (aboutSubListener.get() != null) {
                 aboutSubListener.get().onTimeoutAboutSub(error);
+            }
+        } else if (requestCode == RequestType.ABOUT) {
+            if (aboutListener.get() != null) {
+                aboutListener.get().onTimeoutAbout(error);
             }
         }
     }

@@ -14,6 +14,7 @@ public class HomeResponse {
     private List<Category> data;
     private String message;
     private ErrorResponse error;
+    private String all_product_id;
 
     public boolean isStatus() {
         return status;
@@ -21,5 +22,12 @@ public class HomeResponse {
 
     public List<Category> getData() {
         return data;
+    }
+
+    /**
+     * The id of the category that stands for every product.
+     */
+    public String getAll_product_id() {
+        return all_product_id;
     }
 }

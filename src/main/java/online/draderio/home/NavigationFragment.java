@@ -281,7 +281,7 @@ public class NavigationFragment extends Fragment implements ChangeLanguageListen
     @Override
     public void onTimeoutChangeLanguage(String error) {
         progressDialog.dismiss();
-        // Shows the response's stored error message; the error argument is not used.
-        Toast.makeText(context, LanguageManager.getInstance().getChangeLanguageResponsePojo().getErrorMessage(), Toast.LENGTH_SHORT).show();
+        // No reply came, so there is no stored response: the network's message is shown.
+        Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -304,6 +304,18 @@ public class NetworkManager {
         return url("order-feedback");
     }
 
+    public String getAboutUrl() {
+        return url("about");
+    }
+
+    public String getContactUrl() {
+        return url("contact");
+    }
+
+    public String getReferAndEarnUrl() {
+        return url("account/refer");
+    }
+
     // cart and checkout
     public String getCartUrl() {
         return url("cart");

@@ -35,6 +35,18 @@ public class Option implements Parcelable {
         }
     };
 
+    public String getProduct_option_id() {
+        return product_option_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public OptionValue[] getProduct_option_value() {
+        return product_option_value;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -30,6 +30,18 @@ public class OptionValue implements Parcelable {
         }
     };
 
+    public String getProduct_option_value_id() {
+        return product_option_value_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
     @Override
     public int describeContents() {
         return 0;

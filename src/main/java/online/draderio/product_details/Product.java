@@ -20,6 +20,8 @@ public class Product {
     private String image;
     private String special;
     private String rating;
+    private String reviews;
+    private String description;
     private AttributeGroup[] attribute_groups;
     private Tags[] tags;
 
@@ -100,5 +102,16 @@ public class Product {
 
     public Tags[] getTags() {
         return tags;
+    }
+
+    /**
+     * How many approved reviews the product has.
+     */
+    public String getReviews() {
+        return reviews;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }

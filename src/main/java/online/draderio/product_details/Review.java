@@ -13,4 +13,16 @@ public class Review {
     public String getAuthor() {
         return author;
     }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getRating() {
+        return rating;
+    }
+
+    public String getDate_added() {
+        return date_added;
+    }
 }

@@ -186,4 +186,12 @@ public class AppPreference {
     public int getSetCartSize() {
         return preferences.getInt(CART_SIZE, 0);
     }
+
+    public void setAllProductId(String allProductId) {
+        put(ALL_PRODUCT_ID, allProductId);
+    }
+
+    public String getDeliveryAddress() {
+        return preferences.getString(DELIVERY_ADDRESS, null);
+    }
 }

@@ -1,0 +1,10 @@
+package online.draderio.contactus;
+
+/**
+ * Outcomes of sending an enquiry (ENQUIRY).
+ */
+interface EnquiryListener {
+    void onSuccessEnquiry();
+    void onFailedEnquiry();
+    void onTimeoutEnquiry(String message);
+}
