@@ -190,4 +190,12 @@ public class AppPreference {
     public String getPincode() {
         return preferences.getString(PINCODE, null);
     }
+
+    public void setAllProductId(String allProductId) {
+        put(ALL_PRODUCT_ID, allProductId);
+    }
+
+    public String getDeliveryAddress() {
+        return preferences.getString(DELIVERY_ADDRESS, null);
+    }
 }
