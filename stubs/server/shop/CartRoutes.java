@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -27,8 +28,8 @@ import static shop.ShopServer.ok;
  * - "checkout": {cart key: {coupon, reward, postcode, shipping: {code, delivery_code}, comment,
  *   payment_method, guest: {address}}};
  * - "addresses": {customer id: [address]};
- * - "cart": products (used when the catalog has none), coupons, reward_points {customer id:
- *   balance}, shipping_methods, payment_methods, countries, zones, currency;
+ * - "cart": products (used when the catalog has none), coupons, shipping_methods,
+ *   payment_methods, countries, zones, currency; reward points are the accounts' "rewards" ledger;
  * - "orders": list (orders with their lines at the prices paid), return_reasons, returns.
  */
 class CartRoutes {
@@ -69,6 +70,7 @@ class CartRoutes {
         server.route("POST", "orders/cancel", r::cancelOrder);
         server.route("GET", "orders/{orderId}", r::orderDetail);
         server.route("POST", "orders/{orderId}/reorder/{orderProductId}", r::reorder);
+        server.route("POST", "orders/{orderId}/pay", r::pay);
         server.route("GET", "returnreasons", call -> ok(r.orders().getAsJsonArray("return_reasons")));
         server.route("POST", "returns", r::returnRequest);
         server.route("GET", "returns", r::returnList);
@@ -461,9 +463,31 @@ class CartRoutes {
 
     // ---- reward points ----
 
+    /** The customer's reward points ledger, as the accounts area keeps it. */
+    private JsonArray ledger(String customerId) {
+        JsonObject rewards = server.data.getAsJsonObject("accounts").getAsJsonObject("rewards");
+        if (!rewards.has(customerId)) {
+            rewards.add(customerId, new JsonArray());
+        }
+        return rewards.getAsJsonArray(customerId);
+    }
+
     private int balance(String customerId) {
-        JsonObject points = shop().getAsJsonObject("reward_points");
-        return points.has(customerId) ? points.get(customerId).getAsInt() : 0;
+        int points = 0;
+        for (JsonElement entry : ledger(customerId)) {
+            points += entry.getAsJsonObject().get("points").getAsInt();
+        }
+        return points;
+    }
+
+    /** Points used (negative) or given back for an order, as a line of the ledger. */
+    private void reward(String customerId, String orderId, int points, String description) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("order_id", orderId);
+        entry.addProperty("points", String.valueOf(points));
+        entry.addProperty("date_added", LocalDate.now().format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)));
+        entry.addProperty("description", description + " #" + orderId);
+        ledger(customerId).add(entry);
     }
 
     /** Points are worth one unit each and can pay for what is left after the coupon. */
@@ -1026,7 +1050,7 @@ class CartRoutes {
         order.add("histories", histories);
         list.add(order);
         if (sums.reward > 0) {
-            shop().getAsJsonObject("reward_points").addProperty(customerId, balance(customerId) - (int) sums.reward);
+            reward(customerId, orderId, -(int) sums.reward, "Points used for order");
         }
         JsonArray lines = lines(key);
         while (lines.size() > 0) {
@@ -1044,6 +1068,28 @@ class CartRoutes {
         data.addProperty("date_added", str(order, "date_added"));
         data.addProperty("payment", "http://" + call.headers.get("host") + "/api/orders/" + orderId + "/pay");
         return ok(data, "Success: Your order #" + orderId + " has been placed");
+    }
+
+    /**
+     * The payment page, standing in for the billing service: pays a pending order of this
+     * session in full, which makes it processing.
+     */
+    private JsonObject pay(ShopServer.Call call) {
+        JsonObject order = find(orders().getAsJsonArray("list"), "order_id", call.param("orderId"));
+        if (order == null || !str(order, "session").equals(key(call))) {
+            return fail("Order not found");
+        }
+        if (!"Pending".equals(str(order, "status"))) {
+            return fail("Order #" + str(order, "order_id") + " is " + str(order, "status") + " and can not be paid");
+        }
+        String total = money(orderSums(order).grandTotal());
+        order.addProperty("status", "Processing");
+        order.getAsJsonArray("histories").add(history("Processing", "Payment of " + total + " received"));
+        JsonObject data = new JsonObject();
+        data.addProperty("order_id", str(order, "order_id"));
+        data.addProperty("status", "Processing");
+        data.addProperty("total", total);
+        return ok(data, "Payment of " + total + " received for order #" + str(order, "order_id"));
     }
 
     // ---- orders ----
@@ -1145,7 +1191,8 @@ class CartRoutes {
         data.addProperty("order_invoice", "INV-" + str(order, "order_id"));
         data.add("vouchers", new JsonArray());
         data.addProperty("cancel", cancellable(order));
-        data.addProperty("review", "Complete".equals(str(order, "status")));
+        JsonObject feedback = server.data.has("feedback") ? server.data.getAsJsonObject("feedback") : new JsonObject();
+        data.addProperty("review", "Complete".equals(str(order, "status")) && !feedback.has(str(order, "order_id")));
         data.add("histories", order.getAsJsonArray("histories"));
         data.add("totals", sums.totals());
         data.add("products", sums.products);
@@ -1198,8 +1245,7 @@ class CartRoutes {
         history.addProperty("notify", isTrue(call, "notify"));
         order.getAsJsonArray("histories").add(history);
         if (num(order, "reward") > 0) {
-            shop().getAsJsonObject("reward_points").addProperty(call.session.customerId,
-                    balance(call.session.customerId) + (int) num(order, "reward"));
+            reward(call.session.customerId, str(order, "order_id"), (int) num(order, "reward"), "Points given back for cancelled order");
         }
         return ok(new JsonObject(), "Your order #" + str(order, "order_id") + " has been cancelled");
     }

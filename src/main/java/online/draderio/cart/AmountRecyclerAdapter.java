@@ -66,7 +66,7 @@ public class AmountRecyclerAdapter extends
     // Number of totals shown; the last total is left out of the list
     @Override
     public int getItemCount() {
-        // With four totals, rows 0 to 2 are bound.
-        return totalArrayList.size() - 1;
+        // With four totals, rows 0 to 2 are bound; none while there are no totals.
+        return totalArrayList.isEmpty() ? 0 : totalArrayList.size() - 1;
     }
 }

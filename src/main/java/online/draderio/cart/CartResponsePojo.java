@@ -18,4 +18,8 @@ public class CartResponsePojo {
     public Cart getData() {
         return data;
     }
+
+    public String getErrorMessage() {
+        return error.getError_message();
+    }
 }

@@ -18,4 +18,8 @@ public class CouponDescriptionResponsePojo {
     public Coupon getData() {
         return data;
     }
+
+    public String getErrorMessage() {
+        return error.getError_message();
+    }
 }

@@ -10,4 +10,8 @@ public class Slots {
     public String getCode() {
         return code;
     }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -18,4 +18,8 @@ public class AddressListResponsePojo {
     public Address[] getData() {
         return data;
     }
+
+    public String getErrorMessage() {
+        return error.getError_message();
+    }
 }

@@ -7,6 +7,10 @@ public class Method {
     private String code;
     private String title;
 
+    public String getCode() {
+        return code;
+    }
+
     public String getTitle() {
         return title;
     }

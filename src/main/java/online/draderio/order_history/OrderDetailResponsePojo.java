@@ -19,4 +19,8 @@ public class OrderDetailResponsePojo {
     public OrderDetail getData() {
         return data;
     }
+
+    public String getErrorMessage() {
+        return error.getError_message();
+    }
 }

@@ -19,4 +19,8 @@ public class OrderHistoryResponsePojo {
     public Order[] getData() {
         return data;
     }
+
+    public String getErrorMessage() {
+        return error.getError_message();
+    }
 }

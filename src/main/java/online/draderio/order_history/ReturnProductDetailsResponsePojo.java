@@ -19,4 +19,8 @@ public class ReturnProductDetailsResponsePojo {
     public ReturnProduct getData() {
         return data;
     }
+
+    public String getErrorMessage() {
+        return error.getError_message();
+    }
 }

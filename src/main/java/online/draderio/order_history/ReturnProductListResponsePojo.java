@@ -19,4 +19,8 @@ public class ReturnProductListResponsePojo {
     public ReturnProduct[] getData() {
         return data;
     }
+
+    public String getErrorMessage() {
+        return error.getError_message();
+    }
 }

@@ -354,7 +354,7 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
                 // activity.
                 GuestManager.getInstance().registerGuestPaymentAddressListener(this);
                 GuestManager.getInstance().sendGuestPaymentAddressRequest(firstName, lastName, mobile, email, address1,
-                        "", city, pincode, "99", "1493", true, customFieldJsonObject);
+                        address2, city, pincode, "99", "1493", true, customFieldJsonObject);
             }
         } else if (view.getId() == R.id.back_imageview) {
             onBackPressed();

@@ -88,15 +88,15 @@ public class CartManagerTest extends CheckoutTest {
         login();
         addLine("1", "902", 4, "{}");
         expect("onSuccessCoupons", () -> m.sendCouponRequest("SAVE10"));
-        expect("onSuccessRewardPointApply", () -> m.sendRewardPointApplyRequest("200"));
+        expect("onSuccessRewardPointApply", () -> m.sendRewardPointApplyRequest("60"));
         expect("onSuccessShippingQuotes", () -> m.sendShippingQuotesRequest("99", "1493", "560001"));
         expect("onSuccessEstimates", () -> m.sendShippingEstimatesRequest("flat.flat", null));
-        assertArrayEquals(new String[]{"Sub-Total Rs.600.00", "Coupon (SAVE10) -Rs.60.00", "Reward Points (200) -Rs.200.00",
-                "Standard Delivery Rs.0.00", "Total Rs.340.00"}, totals());
-        // 150 left: the coupon's minimum is no longer reached, the points are capped, shipping is charged.
+        assertArrayEquals(new String[]{"Sub-Total Rs.600.00", "Coupon (SAVE10) -Rs.60.00", "Reward Points (60) -Rs.60.00",
+                "Standard Delivery Rs.0.00", "Total Rs.480.00"}, totals());
+        // 150 left: the coupon's minimum is no longer reached and shipping is charged.
         expect("onSuccessEdit", () -> m.sendCartEditRequest("1", "1"));
-        assertArrayEquals(new String[]{"Sub-Total Rs.150.00", "Reward Points (150) -Rs.150.00",
-                "Standard Delivery Rs.40.00", "Total Rs.40.00"}, totals());
+        assertArrayEquals(new String[]{"Sub-Total Rs.150.00", "Reward Points (60) -Rs.60.00",
+                "Standard Delivery Rs.40.00", "Total Rs.130.00"}, totals());
     }
 
     @Test
@@ -104,11 +104,11 @@ public class CartManagerTest extends CheckoutTest {
         login();
         addLine("1", "901", 1, "{}");
         expect("onSuccessRewardPoint", m::sendRewardPointRequest);
-        assertEquals("250", m.getRewardPointsResponsePojo().getData().getPoints());
-        expect("onSuccessRewardPointApply", () -> m.sendRewardPointApplyRequest("100"));
-        assertEquals("Rs.300.00", m.getRewardPointApplyResponsePojo().getData().getTotal());
-        expect("onFailedRewardPointApply", () -> m.sendRewardPointApplyRequest("300"));
-        assertEquals("Warning: You don't have 300 reward points!", m.getRewardPointApplyResponsePojo().getErrorMessage());
+        assertEquals("60", m.getRewardPointsResponsePojo().getData().getPoints());
+        expect("onSuccessRewardPointApply", () -> m.sendRewardPointApplyRequest("50"));
+        assertEquals("Rs.350.00", m.getRewardPointApplyResponsePojo().getData().getTotal());
+        expect("onFailedRewardPointApply", () -> m.sendRewardPointApplyRequest("100"));
+        assertEquals("Warning: You don't have 100 reward points!", m.getRewardPointApplyResponsePojo().getErrorMessage());
         expect("onSuccessRewardPointRemove", m::sendRewardPointRemoveRequest);
         assertEquals("Rs.400.00", m.getRewardPointRemoveResponsePojo().getData().getTotal());
     }
