@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -199,6 +200,10 @@ public class StartPathTest extends ShopServerTest {
 
     @Test
     public void signUpSendsAnOtpThenCreatesTheAccountFromTheAddressScreen() throws Exception {
+        // the splash keeps the custom fields, of which the address screen shows the address ones
+        preference.setFirstTimeLaunch(false);
+        next(open(SplashActivity.class, null), LoginActivity.class);
+        await(() -> preference.isCustomFiled());
         SignUpActivity signUp = open(SignUpActivity.class, null);
         String[][] values = {{"" + R.id.firstname_edittext, "Meena"}, {"" + R.id.lastname_edittext, "Iyer"},
                 {"" + R.id.mobile_edittext, "9800000009"}, {"" + R.id.email_edittext, "meena@example.com"},
@@ -235,6 +240,8 @@ public class StartPathTest extends ShopServerTest {
         next(address, MainActivity.class);
         assertEquals("3", preference.getUserid());
         assertEquals("Meena Iyer", preference.getName());
+        JsonObject customer = server.data.getAsJsonObject("core").getAsJsonArray("customers").get(2).getAsJsonObject();
+        assertEquals("3", customer.getAsJsonObject("custom_field").getAsJsonObject("address").get("2").getAsString());
     }
 
     @Test
