@@ -2,8 +2,11 @@ package online.draderio.signup;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -242,6 +245,21 @@ public class StartPathTest extends ShopServerTest {
         assertEquals("Meena Iyer", preference.getName());
         JsonObject customer = server.data.getAsJsonObject("core").getAsJsonArray("customers").get(2).getAsJsonObject();
         assertEquals("3", customer.getAsJsonObject("custom_field").getAsJsonObject("address").get("2").getAsString());
+    }
+
+    @Test
+    public void theAddressScreenKeepsThePincodeItFillsFromTheLastLocation() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(12.98);
+        fix.setLongitude(77.60);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        SignUpAddressActivity address = open(SignUpAddressActivity.class, null);
+        await(() -> text(address, R.id.city_edittext).equals("Bengaluru"));
+        assertEquals("560001", text(address, R.id.pincode_edittext));
     }
 
     @Test
