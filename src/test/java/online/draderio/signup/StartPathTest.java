@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -148,7 +149,10 @@ public class StartPathTest extends ShopServerTest {
     @Test
     public void laterLaunchGoesHomeWithAUserToLoginWithoutAndPromptsForANewerVersion() throws Exception {
         preference.setFirstTimeLaunch(false);
+        // the device id (the server's session) is kept although Firebase is not set up here
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         next(open(SplashActivity.class, null), LoginActivity.class);
+        assertEquals("device-1", preference.getDeviceId());
 
         preference.setUserId("1");
         next(open(SplashActivity.class, null), MainActivity.class);
