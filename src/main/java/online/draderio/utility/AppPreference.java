@@ -194,4 +194,8 @@ public class AppPreference {
     public String getDeliveryAddress() {
         return preferences.getString(DELIVERY_ADDRESS, null);
     }
+
+    public String getPincode() {
+        return preferences.getString(PINCODE, null);
+    }
 }
