@@ -187,15 +187,15 @@ public class AppPreference {
         return preferences.getInt(CART_SIZE, 0);
     }
 
+    public String getPincode() {
+        return preferences.getString(PINCODE, null);
+    }
+
     public void setAllProductId(String allProductId) {
         put(ALL_PRODUCT_ID, allProductId);
     }
 
     public String getDeliveryAddress() {
         return preferences.getString(DELIVERY_ADDRESS, null);
-    }
-
-    public String getPincode() {
-        return preferences.getString(PINCODE, null);
     }
 }
