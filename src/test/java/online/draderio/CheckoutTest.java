@@ -1,12 +1,30 @@
 package online.draderio;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * Base of the cart and checkout tests: their listeners as Recorder stand-ins, and the shop's
- * state for one session (the tests send no Session header, so the server's session is "").
+ * Base of the cart and checkout tests: their listeners as Recorder stand-ins, the shop's state
+ * for one session (the tests send no Session header, so the server's session is ""), and
+ * ways to drive their screens.
  */
 public abstract class CheckoutTest extends ShopServerTest {
 
@@ -42,5 +60,43 @@ public abstract class CheckoutTest extends ShopServerTest {
 
     protected JsonArray cartLines() {
         return server.data.getAsJsonObject("carts").getAsJsonArray(server.session("").customerId != null ? "customer:1" : "session:");
+    }
+
+    // ---- the screens ----
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        // Robolectric makes a manifest's content provider only when it is asked for; Picasso's
+        // must have started before the screens load images.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the toast, and names the last one shown if it does not come. */
+    protected static void toast(String text) throws InterruptedException {
+        try {
+            await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            assertEquals(text, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** A row of a list, laid out so that it exists. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The text of a view of the given id in a screen's headline total, the row after its totals list. */
+    protected static String headline(Activity activity, int id) {
+        View totals = activity.findViewById(R.id.amount_recyclerview);
+        ViewGroup parent = (ViewGroup) totals.getParent();
+        return ((TextView) parent.getChildAt(parent.indexOfChild(totals) + 1).findViewById(id)).getText().toString();
+    }
+
+    /** ButterKnife takes one click per turn of the main loop. */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 }

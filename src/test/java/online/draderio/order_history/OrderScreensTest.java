@@ -3,7 +3,6 @@ package online.draderio.order_history;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,9 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import online.draderio.CheckoutTest;
 import online.draderio.R;
@@ -33,24 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
  * in the returns list and its detail, the order feedback, and a cancel with a comment.
  */
 public class OrderScreensTest extends CheckoutTest {
-
-    private static <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void toast(String text) throws InterruptedException {
-        try {
-            await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            assertEquals(text, ShadowToast.getTextOfLatestToast());
-        }
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
 
     @Test
     public void historyDetailReorderReturnFeedbackAndCancel() throws Exception {
@@ -96,8 +75,7 @@ public class OrderScreensTest extends CheckoutTest {
         Fragment review = detail.getSupportFragmentManager().findFragmentById(R.id.review_container);
         review.getView().findViewById(R.id.satisfied_textview).performClick();
         ((RatingView) review.getView().findViewById(R.id.ratingview)).setRating(4);
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main loop
-        review.getView().findViewById(R.id.submit_button).performClick();
+        click(review.getView().findViewById(R.id.submit_button));
         toast("Thank you for your feedback!");
         assertEquals("Satisfied", server.data.getAsJsonObject("feedback").getAsJsonObject("1001").get("overall").getAsString());
         OrderDetailsActivity again = start(OrderDetailsActivity.class, new Intent().putExtra("ORDER_ID", "1001"));

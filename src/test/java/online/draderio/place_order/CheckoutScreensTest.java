@@ -1,0 +1,146 @@
+package online.draderio.place_order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import online.draderio.ApplicationManager;
+import online.draderio.CheckoutTest;
+import online.draderio.R;
+import online.draderio.cart.CartListActivity;
+import online.draderio.delivery_address.AddEditAddressActivity;
+import online.draderio.delivery_method.DeliveryMethodActivity;
+import online.draderio.delivery_method.OrderReviewActivity;
+import online.draderio.payment.PaymentActivity;
+import online.draderio.utility.AppPreference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 3 and 4 through the checkout screens: a guest from the address form to the paid order,
+ * and a customer who adds and edits an address and checks out with it.
+ */
+public class CheckoutScreensTest extends CheckoutTest {
+
+    private final AppPreference preference = new AppPreference(ApplicationManager.getInstance());
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static Intent next(Activity activity) throws InterruptedException {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private CartListActivity checkout() throws InterruptedException {
+        CartListActivity cart = start(CartListActivity.class, new Intent());
+        await(() -> ((RecyclerView) cart.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 1);
+        click(cart.findViewById(R.id.checkout_button));
+        return cart;
+    }
+
+    /** Chooses the delivery and payment methods by position, agrees and goes on to the review. */
+    private static Intent methods(Intent intent, int delivery, int payment) throws InterruptedException {
+        DeliveryMethodActivity methods = start(DeliveryMethodActivity.class, intent);
+        RadioGroup deliveryGroup = methods.findViewById(R.id.delivery_radiogroup);
+        RadioGroup paymentGroup = methods.findViewById(R.id.payment_radiogroup);
+        await(() -> deliveryGroup.getChildCount() == 2 && paymentGroup.getChildCount() == 3);
+        click(deliveryGroup.getChildAt(delivery));
+        click(paymentGroup.getChildAt(payment));
+        ((CheckBox) methods.findViewById(R.id.checkbox)).setChecked(true);
+        click(methods.findViewById(R.id.continue_button));
+        Intent review = next(methods);
+        assertEquals(OrderReviewActivity.class.getName(), review.getComponent().getClassName());
+        return review;
+    }
+
+    @Test
+    public void guestAddressMethodsReviewPaymentAndResult() throws Exception {
+        preference.setLoginSkip(true);
+        addLine("1", "902", 2, "{}");
+        CartListActivity cart = checkout();
+        AddressActivity form = start(AddressActivity.class, next(cart));
+        type(form, R.id.firstname_edittext, "Ravi");
+        type(form, R.id.mobile_edittext, "9800000002");
+        type(form, R.id.address1_edittext, "5 FC Road");
+        type(form, R.id.address2_edittext, "Shivajinagar");
+        type(form, R.id.city_edittext, "Pune");
+        type(form, R.id.pincode_edittext, "411005");
+        click(form.findViewById(R.id.proceed_button));
+        assertNotNull(((TextInputLayout) form.findViewById(R.id.lastname_input_layout)).getError());
+        assertNull(shadowOf(form).getNextStartedActivity());
+        type(form, R.id.lastname_edittext, "Kumar");
+        click(form.findViewById(R.id.proceed_button));
+        Intent methods = next(form);
+        assertEquals("Ravi Kumar\n9800000002\n5 FC Road Shivajinagar\nPune 411005", methods.getStringExtra("PAYMENT_ADDRESS"));
+        JsonObject guest = server.data.getAsJsonObject("checkout").getAsJsonObject("session:").getAsJsonObject("guest");
+        assertEquals("Shivajinagar", guest.get("address_2").getAsString());
+
+        OrderReviewActivity review = start(OrderReviewActivity.class, methods(methods, 0, 0));
+        await(() -> ((RecyclerView) review.findViewById(R.id.amount_recyclerview)).getAdapter() != null);
+        assertEquals("Rs.340.00", headline(review, R.id.amount_textview));
+        click(review.findViewById(R.id.payment_layout));
+        Intent pay = next(review);
+        assertEquals("1003", pay.getStringExtra("ORDER_ID"));
+        PaymentActivity payment = start(PaymentActivity.class, pay);
+        TextView result = payment.findViewById(R.id.result_textview);
+        await(() -> result.getText().toString().equals("Payment of Rs.340.00 received for order #1003"));
+        assertEquals("Processing", server.data.getAsJsonObject("orders").getAsJsonArray("list").get(2).getAsJsonObject()
+                .get("status").getAsString());
+        assertEquals(0, preference.getSetCartSize());
+        click(payment.findViewById(R.id.done_button));
+        assertEquals(CartListActivity.class.getName(), next(payment).getComponent().getClassName());
+    }
+
+    @Test
+    public void customerAddsAndEditsAnAddressThenChecksOut() throws Exception {
+        login();
+        preference.setUserId("1");
+        preference.setName("Asha Rao");
+        addLine("1", "903", 1, "{}");
+        CartListActivity cart = checkout();
+        // No address yet: the customer adds one first.
+        toast("Please enter your address first");
+        Intent add = next(cart);
+        assertEquals(1, add.getIntExtra("FROM_FLAG", 0));
+        AddEditAddressActivity adding = start(AddEditAddressActivity.class, add);
+        assertEquals("Rao", ((EditText) adding.findViewById(R.id.lastname_edittext)).getText().toString());
+        type(adding, R.id.address1_edittext, "12 MG Road");
+        type(adding, R.id.address2_edittext, "Camp");
+        type(adding, R.id.city_edittext, "Pune");
+        type(adding, R.id.pincode_edittext, "411001");
+        click(adding.findViewById(R.id.proceed_button));
+        toast("Success: Your address has been added");
+
+        Intent edit = new Intent().putExtra("FROM_FLAG", 2).putExtra("ADDRESS_ID", "1").putExtra("FIRST_NAME", "Asha")
+                .putExtra("LAST_NAME", "Rao").putExtra("ADDRESS_1", "12 MG Road").putExtra("ADDRESS_2", "Camp")
+                .putExtra("CITY", "Pune").putExtra("POSTCODE", "411001").putExtra("PRIMARY", true);
+        AddEditAddressActivity editing = start(AddEditAddressActivity.class, edit);
+        type(editing, R.id.address1_edittext, "14 MG Road");
+        click(editing.findViewById(R.id.proceed_button));
+        toast("Success: Your address has been updated");
+        assertEquals("14 MG Road", server.data.getAsJsonObject("addresses").getAsJsonArray("1").get(0).getAsJsonObject()
+                .get("address_1").getAsString());
+
+        click(cart.findViewById(R.id.checkout_button));
+        Intent methods = next(cart);
+        assertEquals("Asha Rao\n14 MG Road Camp\nPune 411001", methods.getStringExtra("PAYMENT_ADDRESS"));
+        methods(methods, 1, 1);
+        assertEquals("online", server.data.getAsJsonObject("checkout").getAsJsonObject("customer:1")
+                .get("payment_method").getAsString());
+    }
+}
