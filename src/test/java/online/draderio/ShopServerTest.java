@@ -2,9 +2,12 @@ package online.draderio;
 
 import android.os.Looper;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -27,10 +30,16 @@ public abstract class ShopServerTest {
     public void startServer() throws Exception {
         server = new ShopServer(0).start();
         NetworkManager.getInstance().setBaseUrl(server.baseUrl());
+        // Android creates the manifest's providers at startup, Robolectric only on first use:
+        // Picasso.get() needs its provider created.
+        Robolectric.setupContentProvider(PicassoProvider.class, "online.draderio.com.squareup.picasso");
     }
 
     @After
     public void stopServer() {
+        // Runs what the test left queued, e.g. ButterKnife's debouncing turning clicks back on (a
+        // static switch: dropped, it would leave every later test's bound clicks ignored).
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
