@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import online.draderio.CheckoutTest;
 import online.draderio.R;
+import online.draderio.login.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +49,11 @@ public class CartScreensTest extends CheckoutTest {
         click(row(lines, 1).findViewById(R.id.remove_textview));
         toast("Success: You have removed an item from your shopping cart!");
         await(() -> lines.getAdapter().getItemCount() == 1);
+
+        // Neither logged in nor a guest: checkout asks to log in, and to come back here.
+        click(cart.findViewById(R.id.checkout_button));
+        Intent login = shadowOf(cart).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName() + " 1", login.getComponent().getClassName() + " " + login.getIntExtra("FROM_FLAG", 0));
 
         click(cart.findViewById(R.id.empty_cart_button));
         toast("Your shopping cart is now empty");

@@ -102,6 +102,9 @@ public class CheckoutScreensTest extends CheckoutTest {
         assertEquals("Processing", server.data.getAsJsonObject("orders").getAsJsonArray("list").get(2).getAsJsonObject()
                 .get("status").getAsString());
         assertEquals(0, preference.getSetCartSize());
+        // The page ends a payment once.
+        TextView again = start(PaymentActivity.class, pay).findViewById(R.id.result_textview);
+        await(() -> again.getText().toString().equals("Order #1003 is Processing and can not be paid"));
         click(payment.findViewById(R.id.done_button));
         assertEquals(CartListActivity.class.getName(), next(payment).getComponent().getClassName());
     }
@@ -136,8 +139,9 @@ public class CheckoutScreensTest extends CheckoutTest {
         assertEquals("14 MG Road", server.data.getAsJsonObject("addresses").getAsJsonArray("1").get(0).getAsJsonObject()
                 .get("address_1").getAsString());
 
-        click(cart.findViewById(R.id.checkout_button));
-        Intent methods = next(cart);
+        // Back in the cart from logging in or signing up, checkout goes on.
+        CartListActivity back = start(CartListActivity.class, new Intent().putExtra("FROM_FLAG", 1));
+        Intent methods = next(back);
         assertEquals("Asha Rao\n14 MG Road Camp\nPune 411001", methods.getStringExtra("PAYMENT_ADDRESS"));
         methods(methods, 1, 1);
         assertEquals("online", server.data.getAsJsonObject("checkout").getAsJsonObject("customer:1")
