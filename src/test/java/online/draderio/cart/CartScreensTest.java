@@ -53,7 +53,8 @@ public class CartScreensTest extends CheckoutTest {
         // Neither logged in nor a guest: checkout asks to log in, and to come back here.
         click(cart.findViewById(R.id.checkout_button));
         Intent login = shadowOf(cart).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName() + " 1", login.getComponent().getClassName() + " " + login.getIntExtra("FROM_FLAG", 0));
+        assertEquals(LoginActivity.class.getName() + " 1",
+                login.getComponent().getClassName() + " " + login.getIntExtra("FROM_FLAG", 0));
 
         click(cart.findViewById(R.id.empty_cart_button));
         toast("Your shopping cart is now empty");
@@ -69,6 +70,12 @@ public class CartScreensTest extends CheckoutTest {
         ViewPager coupons = cart.findViewById(R.id.coupon_viewpager);
         await(() -> coupons.getAdapter() != null);
         assertEquals(2, coupons.getAdapter().getCount());
+        int size = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
+        coupons.measure(size, size);
+        coupons.getChildAt(0).performClick();
+        CouponDescriptionActivity coupon = start(CouponDescriptionActivity.class, shadowOf(cart).getNextStartedActivity());
+        TextView terms = coupon.findViewById(R.id.description_textview);
+        await(() -> terms.getText().toString().startsWith("10% off on orders of Rs.300.00"));
 
         ((EditText) cart.findViewById(R.id.coupon_edittext)).setText("NOPE");
         click(cart.findViewById(R.id.coupon_apply_button));
