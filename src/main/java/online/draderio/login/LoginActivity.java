@@ -112,7 +112,6 @@ public class LoginActivity extends AppCompatActivity implements LoginListener, F
     private void keepUser(ResponsePojo responsePojo) {
         preference.setUserId(responsePojo.getData().getCustomer_id());
         preference.setName(responsePojo.getData().getName());
-        preference.setLoginSkip(false);
         continueInApp();
     }
 
