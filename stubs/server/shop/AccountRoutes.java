@@ -131,8 +131,9 @@ class AccountRoutes {
             return ok(data, "Proceed to payment");
         });
 
-        // The payment page of a top-up: opening it pays the top-up and credits the wallet, once.
-        server.route("GET", "wallet/topup/{id}", call -> {
+        // The payment page of a top-up: opening it (GET, or POST as the app's payment screen
+        // does) pays the top-up and credits the wallet, once.
+        ShopServer.Route payTopup = call -> {
             JsonArray topups = accounts.getAsJsonArray("topups");
             int index = call.intParam("id", 0) - 1;
             if (index < 0 || index >= topups.size()) {
@@ -149,7 +150,9 @@ class AccountRoutes {
             wallet.addProperty("prime", wallet.get("prime").getAsDouble() + amount);
             record(wallet, customerId, amount, "CREDIT", "Wallet top-up by " + method(accounts, topup.get("code").getAsString()).get("title").getAsString());
             return ok(balances(wallet), "Payment received");
-        });
+        };
+        server.route("GET", "wallet/topup/{id}", payTopup);
+        server.route("POST", "wallet/topup/{id}", payTopup);
 
         server.route("GET", "wallet/payees", call -> {
             JsonObject wallet = wallet(wallets, call);

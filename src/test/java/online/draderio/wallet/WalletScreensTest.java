@@ -4,21 +4,25 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import online.draderio.R;
 import online.draderio.ShopServerTest;
+import online.draderio.payment.PaymentActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +48,35 @@ public class WalletScreensTest extends ShopServerTest {
     }
 
     @Test
+    public void balancesThenTopUpThroughThePaymentPage() throws Exception {
+        ActivityController<WalletActivity> controller = Robolectric.buildActivity(WalletActivity.class).setup();
+        WalletActivity activity = controller.get();
+        RecyclerView balances = activity.findViewById(R.id.balance_recyclerview);
+        await(() -> balances.getChildCount() == 2);
+        assertEquals("\u20b9 500.00", ((TextView) balances.getChildAt(0).findViewById(R.id.amount_textview)).getText().toString());
+        assertEquals("\u20b9 50.00", ((TextView) balances.getChildAt(1).findViewById(R.id.amount_textview)).getText().toString());
+        activity.findViewById(R.id.history_button).performClick();
+        assertEquals(WalletHistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.add_money_button).performClick();
+        AddWalletBalanceActivity topUp = Robolectric.buildActivity(AddWalletBalanceActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RadioGroup methods = topUp.findViewById(R.id.method_radiogroup);
+        await(() -> methods.getChildCount() == 2);
+        RecyclerView amounts = topUp.findViewById(R.id.amount_recyclerview);
+        amounts.getChildAt(3).findViewById(R.id.amount_textview).performClick();
+        assertEquals("250", ((EditText) topUp.findViewById(R.id.amount_edittext)).getText().toString());
+        methods.check(methods.getChildAt(0).getId());
+        topUp.findViewById(R.id.proceed_button).performClick();
+        await(topUp::isFinishing);
+        Intent payment = shadowOf(topUp).getNextStartedActivity();
+        PaymentActivity page = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
+        await(() -> "Payment received".equals(((TextView) page.findViewById(R.id.result_textview)).getText().toString()));
+
+        controller.pause().resume();
+        await(() -> "\u20b9 750.00".equals(((TextView) balances.getChildAt(0).findViewById(R.id.amount_textview)).getText().toString()));
+    }
+
+    @Test
     public void historyPagedToItsEnd() throws Exception {
         JsonArray history = wallet.getAsJsonArray("history");
         for (int i = 0; i < 9; i++) {
@@ -61,23 +94,35 @@ public class WalletScreensTest extends ShopServerTest {
     }
 
     @Test
-    public void bankDetailsRefusedWithAnEmptyFieldThenSaved() throws Exception {
-        AddBankDetailsActivity activity = Robolectric.buildActivity(AddBankDetailsActivity.class, new Intent()
-                .putExtra("BANK_NAME", "State Bank").putExtra("BRANCH_CODE", "MG Road").putExtra("IFSC_CODE", "SBIN0001")
-                .putExtra("ACCOUNT_NAME", "Asha Rao").putExtra("ACCOUNT_NO", "12345678")).setup().get();
+    public void bankDetailsRefusedWithAnEmptyFieldThenSavedAndOfferedAgain() throws Exception {
+        ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
+        await(() -> ((RecyclerView) wallet.get().findViewById(R.id.balance_recyclerview)).getAdapter() != null);
+        wallet.get().findViewById(R.id.bank_button).performClick();
+        AddBankDetailsActivity activity = Robolectric.buildActivity(AddBankDetailsActivity.class,
+                shadowOf(wallet.get()).getNextStartedActivity()).setup().get();
         View root = activity.findViewById(android.R.id.content);
-        type(root, R.id.ifscCodeEditText, " ");
+        type(root, R.id.bankNameEditText, "State Bank");
+        type(root, R.id.branchNameEditText, "MG Road");
+        type(root, R.id.nameEditText, "Asha Rao");
+        type(root, R.id.numberEditText, "12345678");
+        type(root, R.id.confirmNumberEditText, "12345678");
         activity.findViewById(R.id.updateButton).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.loader_layout).getVisibility());
-        assertEquals("Please enter bank IFSC code", ((com.google.android.material.textfield.TextInputLayout) activity.findViewById(R.id.ifscCodeInputLayout)).getError());
+        assertEquals("Please enter bank IFSC code", ((TextInputLayout) activity.findViewById(R.id.ifscCodeInputLayout)).getError());
+        assertNull(this.wallet.get("bank"));
 
-        assertNull(wallet.get("bank"));
         shadowOf(Looper.getMainLooper()).idle();
         type(root, R.id.ifscCodeEditText, "SBIN0002");
         activity.findViewById(R.id.updateButton).performClick();
         toast("Bank details saved");
-        assertEquals("SBIN0002", wallet.getAsJsonObject("bank").get("bank_ifsc_code").getAsString());
-        assertEquals("MG Road", wallet.getAsJsonObject("bank").get("bank_branch_name").getAsString());
+
+        wallet.pause().resume();
+        await(() -> WalletManager.getInstance().getWalletResponsePojo().getData().getBank_name() != null);
+        wallet.get().findViewById(R.id.bank_button).performClick();
+        Intent again = shadowOf(wallet.get()).getNextStartedActivity();
+        assertEquals("SBIN0002", again.getStringExtra("IFSC_CODE"));
+        assertEquals("MG Road", again.getStringExtra("BRANCH_CODE"));
+        assertEquals("12345678", again.getStringExtra("ACCOUNT_NO"));
     }
 
     @Test

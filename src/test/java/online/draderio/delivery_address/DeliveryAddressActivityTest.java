@@ -1,0 +1,76 @@
+package online.draderio.delivery_address;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import online.draderio.R;
+import online.draderio.ShopServerTest;
+import online.draderio.utility.AppPreference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DeliveryAddressActivityTest extends ShopServerTest {
+
+    private ActivityController<DeliveryAddressActivity> controller;
+    private ListView list;
+
+    /** Fills the address form opened by the list and saves it; the list is shown again. */
+    private void save(Intent form, String address1) throws InterruptedException {
+        AddEditAddressActivity activity = Robolectric.buildActivity(AddEditAddressActivity.class, form).setup().get();
+        ((EditText) activity.findViewById(R.id.address1_edittext)).setText(address1);
+        ((EditText) activity.findViewById(R.id.city_edittext)).setText("Indore");
+        ((EditText) activity.findViewById(R.id.pincode_edittext)).setText("452001");
+        activity.findViewById(R.id.proceed_button).performClick();
+        await(activity::isFinishing);
+        controller.pause().resume();
+    }
+
+    /** Taps the row and picks Edit (0) or Delete (1). */
+    private void choose(int row, int item) {
+        shadowOf(list).performItemClick(row);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        shadowOf(items).performItemClick(item);
+    }
+
+    @Test
+    public void addressesListedAddedEditedAndDeleted() throws Exception {
+        server.session("").customerId = "1";
+        controller = Robolectric.buildActivity(DeliveryAddressActivity.class);
+        new AppPreference(controller.get()).setName("Asha Rao");
+        DeliveryAddressActivity activity = controller.setup().get();
+        list = activity.findViewById(R.id.address_listview);
+        await(() -> activity.findViewById(R.id.empty_textview).getVisibility() == View.VISIBLE);
+
+        activity.findViewById(R.id.add_button).performClick();
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(1, add.getIntExtra("FROM_FLAG", 0));
+        save(add, "12 MG Road");
+        await(() -> list.getCount() == 1 && list.getChildCount() == 1);
+        assertEquals("Asha Rao", ((TextView) list.getChildAt(0).findViewById(R.id.name_textview)).getText().toString());
+
+        choose(0, 0);
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(2, edit.getIntExtra("FROM_FLAG", 0));
+        assertEquals("12 MG Road", edit.getStringExtra("ADDRESS_1"));
+        assertTrue(edit.getBooleanExtra("PRIMARY", false));
+        save(edit, "14 MG Road");
+        await(() -> list.getChildCount() == 1 && ((TextView) list.getChildAt(0).findViewById(R.id.address_textview)).getText().toString().startsWith("14 MG Road"));
+        assertEquals(1, list.getCount());
+
+        choose(0, 1);
+        await(() -> list.getCount() == 0 && activity.findViewById(R.id.empty_textview).getVisibility() == View.VISIBLE);
+        assertEquals(0, server.data.getAsJsonObject("addresses").getAsJsonArray("1").size());
+    }
+}
