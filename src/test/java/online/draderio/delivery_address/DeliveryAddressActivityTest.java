@@ -7,14 +7,23 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.room.Room;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.stream.Collectors;
+
 import online.draderio.R;
 import online.draderio.ShopServerTest;
+import online.draderio.custom_fields.CustomField;
+import online.draderio.db.CustomFieldDatabase;
 import online.draderio.utility.AppPreference;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +58,11 @@ public class DeliveryAddressActivityTest extends ShopServerTest {
         server.session("").customerId = "1";
         controller = Robolectric.buildActivity(DeliveryAddressActivity.class);
         new AppPreference(controller.get()).setName("Asha Rao");
+        // The store's custom fields, as the splash keeps them: the form sends their values.
+        new AppPreference(controller.get()).setCustomField(true);
+        Room.databaseBuilder(controller.get().getApplicationContext(), CustomFieldDatabase.class, "customFieldTable")
+                .allowMainThreadQueries().build().daoAccess().insertMultipleCustomFields(new Gson().fromJson(
+                server.data.getAsJsonObject("core").get("custom_fields"), new TypeToken<ArrayList<CustomField>>() {}.getType()));
         DeliveryAddressActivity activity = controller.setup().get();
         list = activity.findViewById(R.id.address_listview);
         await(() -> activity.findViewById(R.id.empty_textview).getVisibility() == View.VISIBLE);
@@ -65,6 +79,9 @@ public class DeliveryAddressActivityTest extends ShopServerTest {
         assertEquals(2, edit.getIntExtra("FROM_FLAG", 0));
         assertEquals("12 MG Road", edit.getStringExtra("ADDRESS_1"));
         assertTrue(edit.getBooleanExtra("PRIMARY", false));
+        ArrayList<CustomField> fields = edit.getParcelableArrayListExtra("CUSTOM_FIELDS");
+        assertEquals("[2, 5]", fields.stream().map(CustomField::getCustom_field_id).collect(Collectors.toList()).toString());
+        assertEquals("[3]", fields.get(0).getValue().toString());
         save(edit, "14 MG Road");
         await(() -> list.getChildCount() == 1 && ((TextView) list.getChildAt(0).findViewById(R.id.address_textview)).getText().toString().startsWith("14 MG Road"));
         assertEquals(1, list.getCount());
