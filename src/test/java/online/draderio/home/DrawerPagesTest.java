@@ -28,6 +28,7 @@ import online.draderio.utility.AppPreference;
 import online.draderio.why_we.WhyWeActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,9 @@ public class DrawerPagesTest extends ShopServerTest {
 
         WhyWeActivity why = Robolectric.buildActivity(WhyWeActivity.class, tap(R.id.why_textview)).setup().get();
         await(() -> why.findViewById(R.id.webview_progressbar).getVisibility() == View.GONE);
+        why.findViewById(R.id.watch_video_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(why.getFragmentManager().findFragmentByTag("TAG").getView());
 
         Intent blog = tap(R.id.blog_textview);
         assertEquals(WebViewActivity.class.getName() + " http://blog.example/v6/tmblog-article",
