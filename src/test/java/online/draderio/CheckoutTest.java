@@ -13,7 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -65,9 +64,6 @@ public abstract class CheckoutTest extends ShopServerTest {
     // ---- the screens ----
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        // Robolectric makes a manifest's content provider only when it is asked for; Picasso's
-        // must have started before the screens load images.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 

@@ -1,7 +1,6 @@
 package online.draderio.wishlist;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,8 +32,6 @@ public class WishlistActivityTest extends ShopServerTest {
         JsonObject wishlists = new JsonObject();
         wishlists.add("1", ids);
         server.data.add("wishlists", wishlists);
-        // The platform starts Picasso's provider (declared in Picasso's own manifest) on a device.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         WishlistActivity activity = Robolectric.buildActivity(WishlistActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         await(() -> list.getChildCount() == 2);
@@ -60,7 +56,5 @@ public class WishlistActivityTest extends ShopServerTest {
         activity.findViewById(R.id.wishlist_textview).performClick();
         Intent shop = shadowOf(activity).getNextStartedActivity();
         assertEquals(CategoryActivity.class.getName(), shop.getComponent().getClassName());
-        // ButterKnife takes clicks again (in any later test too) once its posted reset has run.
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
