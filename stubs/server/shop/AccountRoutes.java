@@ -131,8 +131,9 @@ class AccountRoutes {
             return ok(data, "Proceed to payment");
         });
 
-        // The payment page of a top-up: opening it (GET, or POST as the app's payment screen
-        // does) pays the top-up and credits the wallet, once.
+        // The payment page of a top-up, standing in for the billing service: unless
+        // ShopServer.billingPays is set it answers unpaid; else opening it (GET, or POST as the
+        // app's payment screen does) pays the top-up and credits the wallet, once.
         ShopServer.Route payTopup = call -> {
             JsonArray topups = accounts.getAsJsonArray("topups");
             int index = call.intParam("id", 0) - 1;
@@ -142,6 +143,9 @@ class AccountRoutes {
             JsonObject topup = topups.get(index).getAsJsonObject();
             if (topup.get("paid").getAsBoolean()) {
                 return fail("This payment is already done");
+            }
+            if (!server.billingPays) {
+                return fail("The payment was not completed");
             }
             topup.addProperty("paid", true);
             String customerId = topup.get("customer_id").getAsString();

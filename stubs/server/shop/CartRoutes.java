@@ -1071,8 +1071,9 @@ class CartRoutes {
     }
 
     /**
-     * The payment page, standing in for the billing service: pays a pending order of this
-     * session in full, which makes it processing.
+     * The payment page, standing in for the billing service: unless ShopServer.billingPays is set,
+     * it answers unpaid; else it pays a pending order of this session in full, which makes it
+     * processing.
      */
     private JsonObject pay(ShopServer.Call call) {
         JsonObject order = find(orders().getAsJsonArray("list"), "order_id", call.param("orderId"));
@@ -1081,6 +1082,9 @@ class CartRoutes {
         }
         if (!"Pending".equals(str(order, "status"))) {
             return fail("Order #" + str(order, "order_id") + " is " + str(order, "status") + " and can not be paid");
+        }
+        if (!server.billingPays) {
+            return fail("Payment of order #" + str(order, "order_id") + " was not completed");
         }
         String total = money(orderSums(order).grandTotal());
         order.addProperty("status", "Processing");

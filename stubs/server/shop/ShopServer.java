@@ -80,6 +80,11 @@ public class ShopServer {
     }
 
     public final JsonObject data;
+    /**
+     * The payment pages stand in for a billing service that no machine here has: they answer
+     * unpaid, unless a test sets this.
+     */
+    public boolean billingPays;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final HttpServer server;

@@ -96,6 +96,12 @@ public class CheckoutScreensTest extends CheckoutTest {
         click(review.findViewById(R.id.payment_layout));
         Intent pay = next(review);
         assertEquals("1003", pay.getStringExtra("ORDER_ID"));
+        // The billing stand-in answers unpaid unless the test sets it to pay.
+        TextView unpaid = start(PaymentActivity.class, pay).findViewById(R.id.result_textview);
+        await(() -> unpaid.getText().toString().equals("Payment of order #1003 was not completed"));
+        assertEquals("Pending", server.data.getAsJsonObject("orders").getAsJsonArray("list").get(2).getAsJsonObject()
+                .get("status").getAsString());
+        server.billingPays = true;
         PaymentActivity payment = start(PaymentActivity.class, pay);
         TextView result = payment.findViewById(R.id.result_textview);
         await(() -> result.getText().toString().equals("Payment of Rs.340.00 received for order #1003"));

@@ -69,6 +69,7 @@ public class WalletScreensTest extends ShopServerTest {
         topUp.findViewById(R.id.proceed_button).performClick();
         await(topUp::isFinishing);
         Intent payment = shadowOf(topUp).getNextStartedActivity();
+        server.billingPays = true;
         PaymentActivity page = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
         await(() -> "Payment received".equals(((TextView) page.findViewById(R.id.result_textview)).getText().toString()));
 
