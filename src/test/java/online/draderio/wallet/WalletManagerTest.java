@@ -143,6 +143,7 @@ public class WalletManagerTest extends ShopServerTest {
         String payment = manager.getWalletPaymentSetResponsePojo().getData().getPayment();
         assertNotNull(payment);
 
+        server.billingPays = true;
         for (int i = 0; i < 2; i++) {
             try (InputStream page = new URL(payment).openStream()) {
                 page.read();
