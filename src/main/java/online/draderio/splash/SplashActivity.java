@@ -70,8 +70,8 @@ public class SplashActivity extends AppCompatActivity implements AppVersionListe
             // The token and device id are fetched only while no token is stored. The token arrives
             // asynchronously, so it may still be null when the requests below are sent.
             if (preference.getFCMToken() == null) {
-                // The device id is stored first, so even if the token task fails or Firebase is
-                // not set up. A later launch retries, because the token is still null.
+                // The device id is stored first, so that it is kept even if the token task fails
+                // or Firebase is not set up. A later launch retries, because the token is still null.
                 String deviceId = Settings.Secure.getString(getContentResolver(),
                         Settings.Secure.ANDROID_ID);
                 preference.setDeviceId(deviceId);
