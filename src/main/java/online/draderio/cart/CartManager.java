@@ -9,6 +9,7 @@ import online.draderio.home.EditCartRequestPojo;
 import online.draderio.network_manager.NetworkListener;
 import online.draderio.network_manager.NetworkManager;
 import online.draderio.network_manager.RequestType;
+import online.draderio.utility.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -245,18 +246,11 @@ public class CartManager implements NetworkListener {
         return shippingEstimatesResponsePojo;
     }
 
-    /**
-     * A listener that was never registered, or has been collected, gets nothing.
-     */
-    private static boolean alive(WeakReference<?> listener) {
-        return listener != null && listener.get() != null;
-    }
-
     @Override
     public void onNetworkResponseReceived(String response, int requestCode) {
         switch (requestCode) {
             case RequestType.CART:
-                if (alive(cartListener)) {
+                if (Utils.alive(cartListener)) {
                     cartResponsePojo = gson.fromJson(response, CartResponsePojo.class);
                     if (cartResponsePojo.isStatus())
                         cartListener.get().onSuccessCart();
@@ -265,7 +259,7 @@ public class CartManager implements NetworkListener {
                 }
                 break;
             case RequestType.CART_EDIT:
-                if (alive(cartEditListener)) {
+                if (Utils.alive(cartEditListener)) {
                     cartEditResponsePojo = gson.fromJson(response, CartEditResponsePojo.class);
                     if (cartEditResponsePojo.isStatus())
                         cartEditListener.get().onSuccessEdit();
@@ -274,7 +268,7 @@ public class CartManager implements NetworkListener {
                 }
                 break;
             case RequestType.CART_REMOVE:
-                if (alive(removeCartListener)) {
+                if (Utils.alive(removeCartListener)) {
                     removeCartResponsePojo = gson.fromJson(response, CartEditResponsePojo.class);
                     if (removeCartResponsePojo.isStatus())
                         removeCartListener.get().onSuccessRemoveCart();
@@ -283,7 +277,7 @@ public class CartManager implements NetworkListener {
                 }
                 break;
             case RequestType.EMPTY_CART:
-                if (alive(emptyCartListener)) {
+                if (Utils.alive(emptyCartListener)) {
                     emptyCartResponsePojo = gson.fromJson(response, CartEditResponsePojo.class);
                     if (emptyCartResponsePojo.isStatus())
                         emptyCartListener.get().onSuccessEmptyCart();
@@ -292,7 +286,7 @@ public class CartManager implements NetworkListener {
                 }
                 break;
             case RequestType.COUPON_LIST:
-                if (alive(couponListListener)) {
+                if (Utils.alive(couponListListener)) {
                     couponListResponsePojo = gson.fromJson(response, CouponListResponsePojo.class);
                     if (couponListResponsePojo.isStatus())
                         couponListListener.get().onSuccessCouponList();
@@ -301,7 +295,7 @@ public class CartManager implements NetworkListener {
                 }
                 break;
             case RequestType.COUPON_CODE:
-                if (alive(couponsListener)) {
+                if (Utils.alive(couponsListener)) {
                     couponResponsePojo = gson.fromJson(response, CartEditResponsePojo.class);
                     if (couponResponsePojo.isStatus())
                         couponsListener.get().onSuccessCoupons();
@@ -310,7 +304,7 @@ public class CartManager implements NetworkListener {
                 }
                 break;
             case RequestType.REMOVE_COUPON:
-                if (alive(removeCouponListener)) {
+                if (Utils.alive(removeCouponListener)) {
                     removeCouponResponsePojo = gson.fromJson(response, CartEditResponsePojo.class);
                     if (removeCouponResponsePojo.isStatus())
                         removeCouponListener.get().onSuccessCouponRemoved();
@@ -319,7 +313,7 @@ public class CartManager implements NetworkListener {
                 }
                 break;
             case RequestType.COUPON_CODE_DESC:
-                if (alive(couponDescriptionListener)) {
+                if (Utils.alive(couponDescriptionListener)) {
                     couponDescriptionResponsePojo = gson.fromJson(response, CouponDescriptionResponsePojo.class);
                     if (couponDescriptionResponsePojo.isStatus())
                         couponDescriptionListener.get().onSuccessCouponDescription();
@@ -328,7 +322,7 @@ public class CartManager implements NetworkListener {
                 }
                 break;
             case RequestType.REWARD_POINT:
-                if (alive(rewardPointListener)) {
+                if (Utils.alive(rewardPointListener)) {
                     rewardPointsResponsePojo = gson.fromJson(response, RewardPointsResponsePojo.class);
                     if (rewardPointsResponsePojo.isStatus())
                         rewardPointListener.get().onSuccessRewardPoint();
@@ -337,7 +331,7 @@ public class CartManager implements NetworkListener {
                 }
                 break;
             case RequestType.REWARD_POINT_APPLY:
-                if (alive(rewardPointApplyListener)) {
+                if (Utils.alive(rewardPointApplyListener)) {
                     rewardPointApplyResponsePojo = gson.fromJson(response, CartEditResponsePojo.class);
                     if (rewardPointApplyResponsePojo.isStatus())
                         rewardPointApplyListener.get().onSuccessRewardPointApply();
@@ -346,7 +340,7 @@ public class CartManager implements NetworkListener {
                 }
                 break;
             case RequestType.REWARD_POINT_REMOVE:
-                if (alive(rewardPointRemoveListener)) {
+                if (Utils.alive(rewardPointRemoveListener)) {
                     rewardPointRemoveResponsePojo = gson.fromJson(response, CartEditResponsePojo.class);
                     if (rewardPointRemoveResponsePojo.isStatus())
                         rewardPointRemoveListener.get().onSuccessRewardPointRemove();
@@ -355,7 +349,7 @@ public class CartManager implements NetworkListener {
                 }
                 break;
             case RequestType.SHIPPING_QOUTES:
-                if (alive(shippingQuotesListener)) {
+                if (Utils.alive(shippingQuotesListener)) {
                     shippingQuoteResponsePojo = gson.fromJson(response, ShippingQuoteResponsePojo.class);
                     if (shippingQuoteResponsePojo.isStatus())
                         shippingQuotesListener.get().onSuccessShippingQuotes();
@@ -364,7 +358,7 @@ public class CartManager implements NetworkListener {
                 }
                 break;
             case RequestType.SHIPPING_ESTIMATES:
-                if (alive(shippingQuotesListener)) {
+                if (Utils.alive(shippingQuotesListener)) {
                     shippingEstimatesResponsePojo = gson.fromJson(response, CartEditResponsePojo.class);
                     if (shippingEstimatesResponsePojo.isStatus())
                         shippingQuotesListener.get().onSuccessEstimates();
@@ -379,55 +373,55 @@ public class CartManager implements NetworkListener {
     public void onNetworkResponseFailed(String errorMessage, int requestCode) {
         switch (requestCode) {
             case RequestType.CART:
-                if (alive(cartListener))
+                if (Utils.alive(cartListener))
                     cartListener.get().onTimeoutCart(errorMessage);
                 break;
             case RequestType.CART_EDIT:
-                if (alive(cartEditListener))
+                if (Utils.alive(cartEditListener))
                     cartEditListener.get().onTimeoutEdit(errorMessage);
                 break;
             case RequestType.CART_REMOVE:
-                if (alive(removeCartListener))
+                if (Utils.alive(removeCartListener))
                     removeCartListener.get().onTimeoutRemoveCart(errorMessage);
                 break;
             case RequestType.EMPTY_CART:
-                if (alive(emptyCartListener))
+                if (Utils.alive(emptyCartListener))
                     emptyCartListener.get().onTimeoutEmptyCart(errorMessage);
                 break;
             case RequestType.COUPON_LIST:
-                if (alive(couponListListener))
+                if (Utils.alive(couponListListener))
                     couponListListener.get().onTimeoutCouponList(errorMessage);
                 break;
             case RequestType.COUPON_CODE:
-                if (alive(couponsListener))
+                if (Utils.alive(couponsListener))
                     couponsListener.get().onTimeoutCoupons(errorMessage);
                 break;
             case RequestType.REMOVE_COUPON:
-                if (alive(removeCouponListener))
+                if (Utils.alive(removeCouponListener))
                     removeCouponListener.get().onTimeOutCouponRemoved(errorMessage);
                 break;
             case RequestType.COUPON_CODE_DESC:
-                if (alive(couponDescriptionListener))
+                if (Utils.alive(couponDescriptionListener))
                     couponDescriptionListener.get().onTimeoutCouponDescription(errorMessage);
                 break;
             case RequestType.REWARD_POINT:
-                if (alive(rewardPointListener))
+                if (Utils.alive(rewardPointListener))
                     rewardPointListener.get().onTimeoutRewardPoint(errorMessage);
                 break;
             case RequestType.REWARD_POINT_APPLY:
-                if (alive(rewardPointApplyListener))
+                if (Utils.alive(rewardPointApplyListener))
                     rewardPointApplyListener.get().onTimeoutRewardPointApply(errorMessage);
                 break;
             case RequestType.REWARD_POINT_REMOVE:
-                if (alive(rewardPointRemoveListener))
+                if (Utils.alive(rewardPointRemoveListener))
                     rewardPointRemoveListener.get().onTimeoutRewardPointRemove(errorMessage);
                 break;
             case RequestType.SHIPPING_QOUTES:
-                if (alive(shippingQuotesListener))
+                if (Utils.alive(shippingQuotesListener))
                     shippingQuotesListener.get().onTimeoutShippingQuotes(errorMessage);
                 break;
             case RequestType.SHIPPING_ESTIMATES:
-                if (alive(shippingQuotesListener))
+                if (Utils.alive(shippingQuotesListener))
                     shippingQuotesListener.get().onTimeoutEstimates(errorMessage);
                 break;
         }

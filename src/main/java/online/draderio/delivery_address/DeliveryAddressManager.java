@@ -9,6 +9,7 @@ import java.lang.ref.WeakReference;
 import online.draderio.network_manager.NetworkListener;
 import online.draderio.network_manager.NetworkManager;
 import online.draderio.network_manager.RequestType;
+import online.draderio.utility.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -127,18 +128,11 @@ public class DeliveryAddressManager implements NetworkListener {
         return billingAddressResponsePojo;
     }
 
-    /**
-     * A listener that was never registered, or has been collected, gets nothing.
-     */
-    private static boolean alive(WeakReference<?> listener) {
-        return listener != null && listener.get() != null;
-    }
-
     @Override
     public void onNetworkResponseReceived(String response, int requestCode) {
         switch (requestCode) {
             case RequestType.ADDRESS_LIST:
-                if (alive(addressListListener)) {
+                if (Utils.alive(addressListListener)) {
                     addressListResponsePojo = gson.fromJson(response, AddressListResponsePojo.class);
                     if (addressListResponsePojo.isStatus())
                         addressListListener.get().onSuccessAddressList();
@@ -147,7 +141,7 @@ public class DeliveryAddressManager implements NetworkListener {
                 }
                 break;
             case RequestType.ADD_ADDRESS:
-                if (alive(addAddressListener)) {
+                if (Utils.alive(addAddressListener)) {
                     addAddressResponsePojo = gson.fromJson(response, AddressResponsePojo.class);
                     if (addAddressResponsePojo.isStatus())
                         addAddressListener.get().onSuccessAddAddress();
@@ -156,7 +150,7 @@ public class DeliveryAddressManager implements NetworkListener {
                 }
                 break;
             case RequestType.EDIT_ADDRESS:
-                if (alive(editAddressListener)) {
+                if (Utils.alive(editAddressListener)) {
                     editAddressResponsePojo = gson.fromJson(response, AddressResponsePojo.class);
                     if (editAddressResponsePojo.isStatus())
                         editAddressListener.get().onSuccessEditAddress();
@@ -165,7 +159,7 @@ public class DeliveryAddressManager implements NetworkListener {
                 }
                 break;
             case RequestType.DELETE_ADDRESS:
-                if (alive(deleteAddressListener)) {
+                if (Utils.alive(deleteAddressListener)) {
                     deleteAddressResponsePojo = gson.fromJson(response, AddressResponsePojo.class);
                     if (deleteAddressResponsePojo.isStatus())
                         deleteAddressListener.get().onSuccessDeleteAddress();
@@ -174,7 +168,7 @@ public class DeliveryAddressManager implements NetworkListener {
                 }
                 break;
             case RequestType.BILLING_ADDRESS_LIST:
-                if (alive(billingAddressListener)) {
+                if (Utils.alive(billingAddressListener)) {
                     billingAddressResponsePojo = gson.fromJson(response, AddressListResponsePojo.class);
                     if (billingAddressResponsePojo.isStatus())
                         billingAddressListener.get().onSuccessBillingAddress();
@@ -189,23 +183,23 @@ public class DeliveryAddressManager implements NetworkListener {
     public void onNetworkResponseFailed(String errorMessage, int requestCode) {
         switch (requestCode) {
             case RequestType.ADDRESS_LIST:
-                if (alive(addressListListener))
+                if (Utils.alive(addressListListener))
                     addressListListener.get().onTimeoutAddressList(errorMessage);
                 break;
             case RequestType.ADD_ADDRESS:
-                if (alive(addAddressListener))
+                if (Utils.alive(addAddressListener))
                     addAddressListener.get().onTimeoutAddAddress(errorMessage);
                 break;
             case RequestType.EDIT_ADDRESS:
-                if (alive(editAddressListener))
+                if (Utils.alive(editAddressListener))
                     editAddressListener.get().onTimeoutEditAddress(errorMessage);
                 break;
             case RequestType.DELETE_ADDRESS:
-                if (alive(deleteAddressListener))
+                if (Utils.alive(deleteAddressListener))
                     deleteAddressListener.get().onTimeoutDeleteAddress(errorMessage);
                 break;
             case RequestType.BILLING_ADDRESS_LIST:
-                if (alive(billingAddressListener))
+                if (Utils.alive(billingAddressListener))
                     billingAddressListener.get().onTimeoutBillingAddress(errorMessage);
                 break;
         }

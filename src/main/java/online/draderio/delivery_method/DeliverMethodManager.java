@@ -8,6 +8,7 @@ import java.lang.ref.WeakReference;
 import online.draderio.network_manager.NetworkListener;
 import online.draderio.network_manager.NetworkManager;
 import online.draderio.network_manager.RequestType;
+import online.draderio.utility.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -125,18 +126,11 @@ public class DeliverMethodManager implements NetworkListener {
         return sessionJson;
     }
 
-    /**
-     * A listener that was never registered, or has been collected, gets nothing.
-     */
-    private static boolean alive(WeakReference<?> listener) {
-        return listener != null && listener.get() != null;
-    }
-
     @Override
     public void onNetworkResponseReceived(String response, int requestCode) {
         switch (requestCode) {
             case RequestType.SHIPPING_METHOD:
-                if (alive(shippingMethodListener)) {
+                if (Utils.alive(shippingMethodListener)) {
                     shippingMethodResponsePojo = gson.fromJson(response, ShippingMethodResponsePojo.class);
                     if (shippingMethodResponsePojo.isStatus())
                         shippingMethodListener.get().onSuccessShippingMethod();
@@ -145,7 +139,7 @@ public class DeliverMethodManager implements NetworkListener {
                 }
                 break;
             case RequestType.SHIPPING_METHOD_SAVE:
-                if (alive(shippingMethodSaveListener)) {
+                if (Utils.alive(shippingMethodSaveListener)) {
                     shippingMethodSaveResponsePojo = gson.fromJson(response, ShippingMethodResponsePojo.class);
                     if (shippingMethodSaveResponsePojo.isStatus())
                         shippingMethodSaveListener.get().onSuccessShippingMethodSave();
@@ -154,7 +148,7 @@ public class DeliverMethodManager implements NetworkListener {
                 }
                 break;
             case RequestType.PAYMENT_METHOD:
-                if (alive(paymentMethodListener)) {
+                if (Utils.alive(paymentMethodListener)) {
                     paymentMethodResponsePojo = gson.fromJson(response, PaymentMethodResponsePojo.class);
                     if (paymentMethodResponsePojo.isStatus())
                         paymentMethodListener.get().onSuccessPaymentMethod();
@@ -163,7 +157,7 @@ public class DeliverMethodManager implements NetworkListener {
                 }
                 break;
             case RequestType.PAYMENT_METHOD_SAVE:
-                if (alive(paymentMethodSaveListener)) {
+                if (Utils.alive(paymentMethodSaveListener)) {
                     paymentMethodSaveResponsePojo = gson.fromJson(response, PaymentMethodResponsePojo.class);
                     if (paymentMethodSaveResponsePojo.isStatus())
                         paymentMethodSaveListener.get().onSuccessPaymentMethodSave();
@@ -172,7 +166,7 @@ public class DeliverMethodManager implements NetworkListener {
                 }
                 break;
             case RequestType.ORDER_CONFIRM:
-                if (alive(orderConfirmListener)) {
+                if (Utils.alive(orderConfirmListener)) {
                     orderReviewResponsePojo = gson.fromJson(response, OrderReviewResponsePojo.class);
                     try {
                         sessionJson = new JSONObject(response);
@@ -193,23 +187,23 @@ public class DeliverMethodManager implements NetworkListener {
     public void onNetworkResponseFailed(String errorMessage, int requestCode) {
         switch (requestCode) {
             case RequestType.SHIPPING_METHOD:
-                if (alive(shippingMethodListener))
+                if (Utils.alive(shippingMethodListener))
                     shippingMethodListener.get().onTimeoutShippingMethod(errorMessage);
                 break;
             case RequestType.SHIPPING_METHOD_SAVE:
-                if (alive(shippingMethodSaveListener))
+                if (Utils.alive(shippingMethodSaveListener))
                     shippingMethodSaveListener.get().onTimeoutShippingMethodSave(errorMessage);
                 break;
             case RequestType.PAYMENT_METHOD:
-                if (alive(paymentMethodListener))
+                if (Utils.alive(paymentMethodListener))
                     paymentMethodListener.get().onTimeoutPaymentMethod(errorMessage);
                 break;
             case RequestType.PAYMENT_METHOD_SAVE:
-                if (alive(paymentMethodSaveListener))
+                if (Utils.alive(paymentMethodSaveListener))
                     paymentMethodSaveListener.get().onTimeoutPaymentMethodSave(errorMessage);
                 break;
             case RequestType.ORDER_CONFIRM:
-                if (alive(orderConfirmListener))
+                if (Utils.alive(orderConfirmListener))
                     orderConfirmListener.get().onTimeoutOrderConfirm(errorMessage);
                 break;
         }

@@ -8,6 +8,7 @@ import java.lang.ref.WeakReference;
 import online.draderio.network_manager.NetworkListener;
 import online.draderio.network_manager.NetworkManager;
 import online.draderio.network_manager.RequestType;
+import online.draderio.utility.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -176,18 +177,11 @@ public class OrderHistoryManager implements NetworkListener {
         return returnProductDetailsResponsePojo;
     }
 
-    /**
-     * A listener that was never registered, or has been collected, gets nothing.
-     */
-    private static boolean alive(WeakReference<?> listener) {
-        return listener != null && listener.get() != null;
-    }
-
     @Override
     public void onNetworkResponseReceived(String response, int requestCode) {
         switch (requestCode) {
             case RequestType.ORDER_HISTORY:
-                if (alive(orderHistoryListener)) {
+                if (Utils.alive(orderHistoryListener)) {
                     orderHistoryResponsePojo = gson.fromJson(response, OrderHistoryResponsePojo.class);
                     if (orderHistoryResponsePojo.isStatus())
                         orderHistoryListener.get().onSuccessOrderHistory();
@@ -196,7 +190,7 @@ public class OrderHistoryManager implements NetworkListener {
                 }
                 break;
             case RequestType.ORDER_DETAIL:
-                if (alive(orderDetailListener)) {
+                if (Utils.alive(orderDetailListener)) {
                     orderDetailResponsePojo = gson.fromJson(response, OrderDetailResponsePojo.class);
                     if (orderDetailResponsePojo.isStatus())
                         orderDetailListener.get().onSuccessOrderDetail();
@@ -205,7 +199,7 @@ public class OrderHistoryManager implements NetworkListener {
                 }
                 break;
             case RequestType.REORDER:
-                if (alive(reorderListener)) {
+                if (Utils.alive(reorderListener)) {
                     reorderResponsePojo = gson.fromJson(response, OrderCancelResponsePojo.class);
                     if (reorderResponsePojo.isStatus())
                         reorderListener.get().onSuccessReorder();
@@ -214,7 +208,7 @@ public class OrderHistoryManager implements NetworkListener {
                 }
                 break;
             case RequestType.ORDER_CANCEL:
-                if (alive(cancelOrderListener)) {
+                if (Utils.alive(cancelOrderListener)) {
                     orderCancelResponsePojo = gson.fromJson(response, OrderCancelResponsePojo.class);
                     if (orderCancelResponsePojo.isStatus())
                         cancelOrderListener.get().onSuccessCancelOrder();
@@ -223,7 +217,7 @@ public class OrderHistoryManager implements NetworkListener {
                 }
                 break;
             case RequestType.RETURN_REASON:
-                if (alive(returnReasonListener)) {
+                if (Utils.alive(returnReasonListener)) {
                     returnReasonResponsePojo = gson.fromJson(response, ReturnReasonResponsePojo.class);
                     if (returnReasonResponsePojo.isStatus())
                         returnReasonListener.get().onSuccessReturnReason();
@@ -232,7 +226,7 @@ public class OrderHistoryManager implements NetworkListener {
                 }
                 break;
             case RequestType.RETURN_ORDER:
-                if (alive(returnListener)) {
+                if (Utils.alive(returnListener)) {
                     returnResponsePojo = gson.fromJson(response, ReturnResponsePojo.class);
                     if (returnResponsePojo.isStatus())
                         returnListener.get().onSuccessReturn();
@@ -241,7 +235,7 @@ public class OrderHistoryManager implements NetworkListener {
                 }
                 break;
             case RequestType.RETURN_PRODUCT_LIST:
-                if (alive(returnProductListListener)) {
+                if (Utils.alive(returnProductListListener)) {
                     returnProductListResponsePojo = gson.fromJson(response, ReturnProductListResponsePojo.class);
                     if (returnProductListResponsePojo.isStatus())
                         returnProductListListener.get().onSuccessReturnProductList();
@@ -250,7 +244,7 @@ public class OrderHistoryManager implements NetworkListener {
                 }
                 break;
             case RequestType.RETURN_PRODUCT_DETAILS:
-                if (alive(returnProductDetailsListener)) {
+                if (Utils.alive(returnProductDetailsListener)) {
                     returnProductDetailsResponsePojo = gson.fromJson(response, ReturnProductDetailsResponsePojo.class);
                     if (returnProductDetailsResponsePojo.isStatus())
                         returnProductDetailsListener.get().onSuccessReturnProductDetails();
@@ -265,35 +259,35 @@ public class OrderHistoryManager implements NetworkListener {
     public void onNetworkResponseFailed(String errorMessage, int requestCode) {
         switch (requestCode) {
             case RequestType.ORDER_HISTORY:
-                if (alive(orderHistoryListener))
+                if (Utils.alive(orderHistoryListener))
                     orderHistoryListener.get().onTimeoutOrderHistory(errorMessage);
                 break;
             case RequestType.ORDER_DETAIL:
-                if (alive(orderDetailListener))
+                if (Utils.alive(orderDetailListener))
                     orderDetailListener.get().onTimeoutOrderDetail(errorMessage);
                 break;
             case RequestType.REORDER:
-                if (alive(reorderListener))
+                if (Utils.alive(reorderListener))
                     reorderListener.get().onTimeoutReorder(errorMessage);
                 break;
             case RequestType.ORDER_CANCEL:
-                if (alive(cancelOrderListener))
+                if (Utils.alive(cancelOrderListener))
                     cancelOrderListener.get().onTimeoutCancelOrder(errorMessage);
                 break;
             case RequestType.RETURN_REASON:
-                if (alive(returnReasonListener))
+                if (Utils.alive(returnReasonListener))
                     returnReasonListener.get().onTimeoutReturnReason(errorMessage);
                 break;
             case RequestType.RETURN_ORDER:
-                if (alive(returnListener))
+                if (Utils.alive(returnListener))
                     returnListener.get().onTimeoutReturn(errorMessage);
                 break;
             case RequestType.RETURN_PRODUCT_LIST:
-                if (alive(returnProductListListener))
+                if (Utils.alive(returnProductListListener))
                     returnProductListListener.get().onTimeoutReturnProductList(errorMessage);
                 break;
             case RequestType.RETURN_PRODUCT_DETAILS:
-                if (alive(returnProductDetailsListener))
+                if (Utils.alive(returnProductDetailsListener))
                     returnProductDetailsListener.get().onTimeoutReturnProductDetails(errorMessage);
                 break;
         }

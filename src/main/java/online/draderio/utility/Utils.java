@@ -15,6 +15,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -31,6 +32,11 @@ public class Utils {
 
     public static void setIsGridLayout(boolean gridLayout) {
         isGridLayout = gridLayout;
+    }
+
+    /** Whether a manager's listener was registered and has not been collected. */
+    public static boolean alive(WeakReference<?> listener) {
+        return listener != null && listener.get() != null;
     }
 
     public static int getPixelsFromDPs(Context context, int dps) {
