@@ -756,7 +756,7 @@ class CatalogRoutes {
         return items;
     }
 
-    private static JsonObject object(JsonObject parent, String name) {
+    static JsonObject object(JsonObject parent, String name) {
         if (!parent.has(name)) {
             parent.add(name, new JsonObject());
         }

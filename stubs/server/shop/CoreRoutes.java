@@ -65,7 +65,7 @@ class CoreRoutes {
             if (customer == null || !customer.get("password").getAsString().equals(call.param("password"))) {
                 return fail("Warning: No match for E-Mail Address and/or Password.");
             }
-            return login(call, customer);
+            return login(server, call, customer);
         });
 
         // Stands in for Truecaller: payload is the Base64 of the JSON profile {phoneNumber,
@@ -87,7 +87,7 @@ class CoreRoutes {
                 customer.addProperty("telephone", profile.get("phoneNumber").getAsString());
                 add(core, customer);
             }
-            return login(call, customer);
+            return login(server, call, customer);
         });
 
         server.route("POST", "account/forgotten", call -> {
@@ -121,7 +121,7 @@ class CoreRoutes {
                 customer.add("custom_field", call.body.get("custom_field"));
             }
             add(core, customer);
-            return login(call, customer);
+            return login(server, call, customer);
         });
 
         server.route("POST", "account/otp", call -> {
@@ -184,9 +184,32 @@ class CoreRoutes {
         customers.add(customer);
     }
 
-    /** Binds the session to the customer and answers with the customer's id and name. */
-    private static JsonObject login(ShopServer.Call call, JsonObject customer) {
+    /**
+     * Binds the session to the customer and answers with the customer's id and name. The lines
+     * that the session's cart held join the customer's cart, a line of the same product and
+     * options adding its quantity.
+     */
+    private static JsonObject login(ShopServer server, ShopServer.Call call, JsonObject customer) {
+        JsonElement guestLines = CatalogRoutes.object(server.data, "carts").remove("session:" + call.session.id);
         call.session.customerId = customer.get("customer_id").getAsString();
+        if (guestLines != null) {
+            JsonArray cart = CatalogRoutes.cart(server, call.session);
+            for (JsonElement element : guestLines.getAsJsonArray()) {
+                JsonObject line = element.getAsJsonObject();
+                JsonObject same = null;
+                for (JsonElement existing : cart) {
+                    JsonObject other = existing.getAsJsonObject();
+                    if (other.get("product_id").equals(line.get("product_id")) && other.get("options").equals(line.get("options"))) {
+                        same = other;
+                    }
+                }
+                if (same == null) {
+                    cart.add(line);
+                } else {
+                    same.addProperty("quantity", same.get("quantity").getAsInt() + line.get("quantity").getAsInt());
+                }
+            }
+        }
         JsonObject user = new JsonObject();
         user.addProperty("customer_id", call.session.customerId);
         JsonElement lastname = customer.get("lastname");

@@ -37,8 +37,11 @@ import online.draderio.db.NotificationTable;
 import online.draderio.fcm_notification.NotificationActivity;
 import online.draderio.network_manager.NetworkManager;
 import online.draderio.offer.OfferActivity;
+import online.draderio.order_history.ReviewFragment;
+import online.draderio.product_details.AllProductListener;
 import online.draderio.product_details.Product;
 import online.draderio.product_list.AllProductListActivity;
+import online.draderio.product_list.ProductListManager;
 import online.draderio.product_list.ProductRecyclerAdapter;
 import online.draderio.search.SearchActivity;
 import online.draderio.signup.MapActivity;
@@ -46,10 +49,11 @@ import online.draderio.utility.AppPreference;
 
 /**
  * The home screen: banners, the category grid, best sellers and new launches from HomeManager,
- * the offers card, the delivery location bar, the notification badge and the cart count, with
+ * the special products (deals) from ProductListManager, the feedback form of an order that awaits
+ * it, the offers card, the delivery location bar, the notification badge and the cart count, with
  * pull to refresh; the drawer holds NavigationFragment.
  */
-public class MainActivity extends BaseActivity implements HomeListener {
+public class MainActivity extends BaseActivity implements HomeListener, AllProductListener, OrderFeedBackListener {
 
     private static final String LIMIT = "10";
     private static final String NEW_LAUNCHES_MODULE = "new_launches";
@@ -135,13 +139,19 @@ public class MainActivity extends BaseActivity implements HomeListener {
         categoryRecyclerView.setNestedScrollingEnabled(false);
         homeBestSellerRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         newLaunchesRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        // HomeManager serves no deals or combos.
-        dealsLayout.setVisibility(View.GONE);
+        homeDealsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        // Nothing serves combos.
         comboLayout.setVisibility(View.GONE);
         changelayout_bestseller_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 toggleLayout(homeBestSellerRecyclerView);
+            }
+        });
+        changelayout_deals_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                toggleLayout(homeDealsRecyclerView);
             }
         });
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -160,6 +170,7 @@ public class MainActivity extends BaseActivity implements HomeListener {
             startActivity(new Intent(this, InternetActivity.class));
         }
         showCartCount();
+        radioGroup.check(R.id.btnhome);
         String location = new AppPreference(this).getDeliveryAddress();
         if (location != null) {
             deliveryLocationTextView.setText(location);
@@ -172,13 +183,17 @@ public class MainActivity extends BaseActivity implements HomeListener {
     }
 
     private void loadHome() {
-        pending = 4;
+        pending = 5;
         progressBar.setVisibility(View.VISIBLE);
         HomeManager.getInstance().registerHomeListener(this);
         HomeManager.getInstance().sendBannerRequest();
         HomeManager.getInstance().sendHomeCategoryRequest();
         HomeManager.getInstance().sendBestSellerRequest(LIMIT);
         HomeManager.getInstance().sendNewLaunchesRequest(NEW_LAUNCHES_MODULE, LIMIT);
+        ProductListManager.getInstance().registerAllProductListener(this);
+        ProductListManager.getInstance().sendSpecialProductRequest(1, "p.sort_order", "ASC", LIMIT);
+        HomeManager.getInstance().registerOrderFeedBackListener(this);
+        HomeManager.getInstance().sendOrderFeedbackRequest();
     }
 
     /** One home section has answered. */
@@ -309,6 +324,48 @@ public class MainActivity extends BaseActivity implements HomeListener {
     public void onTimeoutNewLaunches(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         loaded();
+    }
+
+    /** The special products, as the deals strip. */
+    @Override
+    public void onSuccessAllProduct() {
+        Product[] products = ProductListManager.getInstance().getSpecialProductResponse().getData();
+        homeDealsRecyclerView.setAdapter(new ProductRecyclerAdapter(this, new ArrayList<>(Arrays.asList(products))));
+        dealsLayout.setVisibility(products.length > 0 ? View.VISIBLE : View.GONE);
+        loaded();
+    }
+
+    @Override
+    public void onFailedAllProduct() {
+        dealsLayout.setVisibility(View.GONE);
+        loaded();
+    }
+
+    @Override
+    public void onTimeoutAllProduct(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        loaded();
+    }
+
+    /** An order awaits feedback: its form shows, as on the order's own screen. */
+    @Override
+    public void onSuccessOrderFeedBack() {
+        ReviewFragment reviewFragment = new ReviewFragment();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("DATA", HomeManager.getInstance().getOrderFeedbackResponse().getData());
+        reviewFragment.setArguments(arguments);
+        getSupportFragmentManager().beginTransaction().replace(R.id.review_container, reviewFragment).commitAllowingStateLoss();
+        findViewById(R.id.review_container).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onFailedOrderFeedBack() {
+        findViewById(R.id.review_container).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onTimeoutOrderFeedBack(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,13 +1,16 @@
 package online.draderio.home;
 
+import android.os.Parcel;
+
+import online.draderio.order_history.OrderDetail;
+
 /**
- * Data of the order feedback reply: the customer's latest order still awaiting feedback.
+ * Data of the order feedback reply: the customer's latest order still awaiting feedback, which
+ * home hands to the order's feedback form. Gson fills it without a constructor.
  */
-public class OrderFeedback {
+public class OrderFeedback extends OrderDetail {
 
-    private String order_id;
-
-    public String getOrder_id() {
-        return order_id;
+    protected OrderFeedback(Parcel in) {
+        super(in);
     }
 }

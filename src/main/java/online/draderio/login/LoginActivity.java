@@ -15,7 +15,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import online.draderio.R;
+import online.draderio.cart.CartListActivity;
 import online.draderio.home.MainActivity;
+import online.draderio.product_details.ProductDetailsActivity;
+import online.draderio.profile.ProfileActivity;
 import online.draderio.signup.SignUpActivity;
 import online.draderio.utility.AppPreference;
 import online.draderio.utility.ErrorAlertDialog;
@@ -23,8 +26,9 @@ import online.draderio.utility.ErrorAlertDialog;
 /**
  * The login screen: login with email or mobile and password, a password reset link by email,
  * skip, and the way to sign-up. FROM_FLAG (int) tells which screen asked for the login: 0 (the
- * start of the app) goes on to home, any other goes back to that screen. On success the user id
- * and name are kept, so later launches go straight to home.
+ * start of the app) goes on to home; after any other a login goes on as a sign-up does, and skip
+ * goes back to that screen. On success the user id and name are kept, so later launches go
+ * straight to home.
  */
 public class LoginActivity extends AppCompatActivity implements LoginListener, ForgotPasswordListener {
 
@@ -109,9 +113,27 @@ public class LoginActivity extends AppCompatActivity implements LoginListener, F
         finish();
     }
 
+    /**
+     * After a login the app goes on as after a sign-up from the same screen: 1 to the cart, whose
+     * checkout goes on, 3 to the profile, 4 back to the product.
+     */
     private void keepUser(ResponsePojo responsePojo) {
         preference.setUserId(responsePojo.getData().getCustomer_id());
         preference.setName(responsePojo.getData().getName());
+        Intent intent = null;
+        if (fromFlag == 1) {
+            intent = new Intent(this, CartListActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        } else if (fromFlag == 3) {
+            intent = new Intent(this, ProfileActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        } else if (fromFlag == 4) {
+            intent = new Intent(this, ProductDetailsActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
+        if (intent != null) {
+            startActivity(intent.putExtra("FROM_FLAG", fromFlag));
+        }
         continueInApp();
     }
 

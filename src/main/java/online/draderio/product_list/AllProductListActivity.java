@@ -68,6 +68,7 @@ public class AllProductListActivity extends AppCompatActivity implements AllProd
         filterLayout.setVisibility(listType == ALL || listType == SPECIAL ? View.VISIBLE : View.GONE);
         adapter = new ProductRecyclerAdapter(this, products);
         allProductRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        ProductListActivity.showChosenLayout(allProductRecyclerView, changelayout_button);
         allProductRecyclerView.setAdapter(adapter);
         ProductListManager.getInstance().registerAllProductListener(this);
         load();

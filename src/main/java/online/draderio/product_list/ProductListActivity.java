@@ -20,6 +20,7 @@ import online.draderio.R;
 import online.draderio.category.Category;
 import online.draderio.home.HomeManager;
 import online.draderio.product_details.Product;
+import online.draderio.utility.Utils;
 
 /**
  * The products of one category ("categoryName", "categoryId"), a page at a time as the list is
@@ -70,6 +71,7 @@ public class ProductListActivity extends AppCompatActivity implements ProductLis
 
         adapter = new ProductRecyclerAdapter(this, products);
         productRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        showChosenLayout(productRecyclerView, changeLayoutTextView);
         productRecyclerView.setAdapter(adapter);
         productRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -124,6 +126,13 @@ public class ProductListActivity extends AppCompatActivity implements ProductLis
         recyclerView.setLayoutManager(grid ? new LinearLayoutManager(recyclerView.getContext())
                 : new GridLayoutManager(recyclerView.getContext(), 2));
         button.setText(grid ? R.string.show_grid : R.string.show_list);
+    }
+
+    /** A product list opens as the list or the grid chosen on the last intro page (a grid first). */
+    static void showChosenLayout(RecyclerView recyclerView, TextView button) {
+        if (!Utils.isGridLayout) {
+            toggleLayout(recyclerView, button);
+        }
     }
 
     private void loadPage(int page) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -21,6 +22,7 @@ import online.draderio.cart.CartListActivity;
 import online.draderio.delivery_address.AddEditAddressActivity;
 import online.draderio.delivery_method.DeliveryMethodActivity;
 import online.draderio.delivery_method.OrderReviewActivity;
+import online.draderio.login.LoginActivity;
 import online.draderio.payment.PaymentActivity;
 import online.draderio.utility.AppPreference;
 
@@ -152,5 +154,32 @@ public class CheckoutScreensTest extends CheckoutTest {
         methods(methods, 1, 1);
         assertEquals("online", server.data.getAsJsonObject("checkout").getAsJsonObject("customer:1")
                 .get("payment_method").getAsString());
+    }
+
+    @Test
+    public void aGuestLogsInAtCheckoutAndCheckoutGoesOnWithTheSameCart() throws Exception {
+        addLine("1", "902", 2, "{}");
+        addLine("2", "903", 1, "{}");
+        server.data.getAsJsonObject("carts").add("customer:1",
+                JsonParser.parseString("[{cart_id:'9', product_id:'902', quantity:1, options:{}}]"));
+        CartListActivity guestCart = start(CartListActivity.class, new Intent());
+        await(() -> ((RecyclerView) guestCart.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 2);
+        click(guestCart.findViewById(R.id.checkout_button));
+        LoginActivity login = start(LoginActivity.class, next(guestCart));
+        type(login, R.id.username_edittext, "9800000001");
+        type(login, R.id.password_edittext, "asha123");
+        click(login.findViewById(R.id.login_button));
+        Intent back = next(login);
+        assertEquals(CartListActivity.class.getName() + " 1", back.getComponent().getClassName() + " " + back.getIntExtra("FROM_FLAG", 0));
+        CartListActivity cart = start(CartListActivity.class, back);
+        // Asha has no address yet: checkout goes on to adding one.
+        toast("Please enter your address first");
+        assertEquals(AddEditAddressActivity.class.getName(), next(cart).getComponent().getClassName());
+        // The guest's lines joined her cart, the same product's quantities added together.
+        assertEquals(2, ((RecyclerView) cart.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        assertEquals("902 3 903 1", cartLines().get(0).getAsJsonObject().get("product_id").getAsString() + " "
+                + cartLines().get(0).getAsJsonObject().get("quantity").getAsInt() + " "
+                + cartLines().get(1).getAsJsonObject().get("product_id").getAsString() + " "
+                + cartLines().get(1).getAsJsonObject().get("quantity").getAsInt());
     }
 }

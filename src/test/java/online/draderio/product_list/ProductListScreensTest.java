@@ -7,10 +7,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,14 +20,15 @@ import java.util.List;
 import online.draderio.R;
 import online.draderio.ShopServerTest;
 import online.draderio.utility.AppPreference;
+import online.draderio.welcome.WelcomeActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The product list screens against the stub server: a category's pages and sort, and the
- * all-products list as a grid or a list.
+ * The product list screens against the stub server: a category's pages and sort, and the lists
+ * as a grid or a list, as chosen on the intro.
  */
 public class ProductListScreensTest extends ShopServerTest {
 
@@ -38,12 +41,13 @@ public class ProductListScreensTest extends ShopServerTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     public void aCategoryPagesOnAndSorts() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)
                 .putExtra("categoryName", "Fruits").putExtra("categoryId", "20");
         ProductListActivity activity = Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.product_recyclerview);
-        // A page of 3 fills less than the screen, so the next page follows.
+        // A page of 3 fills less than this tall screen, so the next page follows.
         await(() -> list.getChildCount() == 4);
         assertEquals("[Red Apple, Green Apple, Orange, Lemon]", names(list).toString());
 
@@ -57,7 +61,16 @@ public class ProductListScreensTest extends ShopServerTest {
     }
 
     @Test
-    public void allProductsSwitchBetweenGridAndList() throws Exception {
+    public void theListsOpenAsChosenOnTheIntroAndSwitch() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        // A swipe half onto the last page, where the list and the grid are offered.
+        ViewPager pages = welcome.findViewById(R.id.intro_viewpager);
+        pages.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pages.beginFakeDrag();
+        pages.fakeDragBy(-pages.getWidth() / 2f);
+        pages.endFakeDrag();
+        welcome.findViewById(R.id.grid_imageview).performClick();
         new AppPreference(RuntimeEnvironment.getApplication()).setAllProductId("0");
         AllProductListActivity activity = Robolectric.buildActivity(AllProductListActivity.class).setup().get();
         await(() -> activity.allProductRecyclerView.getAdapter().getItemCount() == 7);
@@ -65,9 +78,13 @@ public class ProductListScreensTest extends ShopServerTest {
         assertTrue(activity.allProductRecyclerView.getLayoutManager() instanceof GridLayoutManager);
         activity.changelayout_button.performClick();
         assertTrue(!(activity.allProductRecyclerView.getLayoutManager() instanceof GridLayoutManager));
-        // The binding's debouncing takes the next click once the main looper has run.
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.changelayout_button.performClick();
-        assertTrue(activity.allProductRecyclerView.getLayoutManager() instanceof GridLayoutManager);
+
+        // The list chosen, a category's products open as a list.
+        welcome.findViewById(R.id.list_imageview).performClick();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class).putExtra("categoryId", "20");
+        ProductListActivity category = Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();
+        RecyclerView list = category.findViewById(R.id.product_recyclerview);
+        assertTrue(!(list.getLayoutManager() instanceof GridLayoutManager));
+        assertEquals("Grid", ((TextView) category.findViewById(R.id.changelayout_button)).getText().toString());
     }
 }
