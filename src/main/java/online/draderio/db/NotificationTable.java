@@ -5,11 +5,14 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 /**
- * Reads notificationTable in the shared database: the notifications received, newest first,
- * and how many are still unread ("notificationRead" other than "1").
+ * notificationTable in the shared database: the notifications received, newest first, and how
+ * many are still unread ("notificationRead" other than "1").
  */
 public class NotificationTable {
 
@@ -40,6 +43,20 @@ public class NotificationTable {
         }
         cursor.close();
         return notifications;
+    }
+
+    /**
+     * Keeps a notification that has arrived, unread, with the time it came.
+     */
+    public void insert(String title, String message, String image, String type) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(DBConstant.C_NOTIF_TITLE, title);
+        contentValues.put(DBConstant.C_NOTIF_MESSAGE, message);
+        contentValues.put(DBConstant.C_NOTIF_IMAGE, image);
+        contentValues.put(DBConstant.C_NOTIF_TYPE, type);
+        contentValues.put(DBConstant.C_NOTIFY_IS_READ, "0");
+        contentValues.put(DBConstant.C_CURRENT_TIME, new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH).format(new Date()));
+        sqLiteDatabase.insert(DBConstant.T_NOTIFICATION, null, contentValues);
     }
 
     /**

@@ -2,6 +2,7 @@ package online.draderio.home;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.app.Fragment;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -54,6 +55,17 @@ public class VideoDialogFragment extends DialogFragment implements YouTubePlayer
             Crashlytics.logException(e);
         }
         return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The player fragment that the layout declares is the activity's: it goes with the view,
+        // so that the next open can declare it again.
+        Fragment player = getFragmentManager().findFragmentById(R.id.youtube_player_fragment);
+        if (player != null) {
+            getFragmentManager().beginTransaction().remove(player).commitAllowingStateLoss();
+        }
     }
 
     @Override

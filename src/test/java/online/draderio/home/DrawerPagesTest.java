@@ -28,7 +28,6 @@ import online.draderio.utility.AppPreference;
 import online.draderio.why_we.WhyWeActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,9 +80,16 @@ public class DrawerPagesTest extends ShopServerTest {
 
         WhyWeActivity why = Robolectric.buildActivity(WhyWeActivity.class, tap(R.id.why_textview)).setup().get();
         await(() -> why.findViewById(R.id.webview_progressbar).getVisibility() == View.GONE);
-        why.findViewById(R.id.watch_video_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(why.getFragmentManager().findFragmentByTag("TAG").getView());
+        // Each open shows the player area and Cancel.
+        for (int open = 0; open < 2; open++) {
+            why.findViewById(R.id.watch_video_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View video = why.getFragmentManager().findFragmentByTag("TAG").getView();
+            // The player area is as wide as the layout gives it (mdpi: a px a dp).
+            assertEquals(320, video.findViewById(R.id.youtube_player_fragment).getWidth());
+            video.findViewById(R.id.cancel_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         Intent blog = tap(R.id.blog_textview);
         assertEquals(WebViewActivity.class.getName() + " http://blog.example/v6/tmblog-article",

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -207,7 +208,9 @@ public class StartPathTest extends ShopServerTest {
 
     @Test
     public void signUpSendsAnOtpThenCreatesTheAccountFromTheAddressScreen() throws Exception {
-        // the splash keeps the custom fields, of which the address screen shows the address ones
+        // the splash keeps the custom fields: this screen shows the account ones, the address
+        // screen the address ones
+        server.data.getAsJsonObject("core").getAsJsonArray("custom_fields").get(0).getAsJsonObject().addProperty("required", true);
         preference.setFirstTimeLaunch(false);
         next(open(SplashActivity.class, null), LoginActivity.class);
         await(() -> preference.isCustomFiled());
@@ -218,6 +221,10 @@ public class StartPathTest extends ShopServerTest {
         for (String[] value : values) {
             ((EditText) signUp.findViewById(Integer.parseInt(value[0]))).setText(value[1]);
         }
+        click(signUp, R.id.send_otp_button);
+        assertEquals("Please fill in Alternate phone", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, signUp.findViewById(R.id.otp_layout).getVisibility());
+        ((EditText) ((ViewGroup) signUp.findViewById(R.id.custom_field_layout)).getChildAt(0).findViewById(R.id.edit_textview)).setText("9800000010");
         click(signUp, R.id.send_otp_button);
         await(() -> signUp.findViewById(R.id.otp_layout).getVisibility() == View.VISIBLE);
         ((EditText) signUp.findViewById(R.id.otp_edittext)).setText("0");
@@ -249,6 +256,7 @@ public class StartPathTest extends ShopServerTest {
         assertEquals("Meena Iyer", preference.getName());
         JsonObject customer = server.data.getAsJsonObject("core").getAsJsonArray("customers").get(2).getAsJsonObject();
         assertEquals("3", customer.getAsJsonObject("custom_field").getAsJsonObject("address").get("2").getAsString());
+        assertEquals("9800000010", customer.getAsJsonObject("custom_field").getAsJsonObject("account").get("1").getAsString());
     }
 
     @Test
