@@ -955,7 +955,7 @@ class CartRoutes {
 
     private JsonObject savePaymentMethod(ShopServer.Call call) {
         if (!isTrue(call, "agree")) {
-            return fail("Warning: You must agree to the Terms &amp; Conditions!");
+            return fail("Warning: You must agree to the Terms & Conditions!");
         }
         Sums sums = cartSums(key(call), call.session.customerId);
         for (JsonObject method : offeredPayments(sums.grandTotal())) {
@@ -1011,6 +1011,7 @@ class CartRoutes {
                 + ", " + str(address, "city") + " " + str(address, "postcode") + ", " + str(address, "zone") + ", " + str(address, "country"));
         order.addProperty("shipping_method", sums.shippingTitle);
         order.addProperty("payment_method", str(payment, "title"));
+        order.addProperty("payment_code", str(payment, "code"));
         order.addProperty("comment", str(state, "comment"));
         JsonObject shipping = state.getAsJsonObject("shipping");
         JsonObject slot = shipping.has("delivery_code") ? slot(servingMethod(str(state, "postcode"), str(shipping, "code")), str(shipping, "delivery_code")) : null;
@@ -1071,9 +1072,9 @@ class CartRoutes {
     }
 
     /**
-     * The payment page, standing in for the billing service: unless ShopServer.billingPays is set,
-     * it answers unpaid; else it pays a pending order of this session in full, which makes it
-     * processing.
+     * The payment page of a pending order of this session, which it makes processing. An order to
+     * be paid in cash on delivery is confirmed as placed; online payment stands in for the billing
+     * service: unless ShopServer.billingPays is set, it answers unpaid; else it pays in full.
      */
     private JsonObject pay(ShopServer.Call call) {
         JsonObject order = find(orders().getAsJsonArray("list"), "order_id", call.param("orderId"));
@@ -1083,17 +1084,19 @@ class CartRoutes {
         if (!"Pending".equals(str(order, "status"))) {
             return fail("Order #" + str(order, "order_id") + " is " + str(order, "status") + " and can not be paid");
         }
-        if (!server.billingPays) {
+        boolean cash = "cod".equals(str(order, "payment_code"));
+        if (!cash && !server.billingPays) {
             return fail("Payment of order #" + str(order, "order_id") + " was not completed");
         }
         String total = money(orderSums(order).grandTotal());
         order.addProperty("status", "Processing");
-        order.getAsJsonArray("histories").add(history("Processing", "Payment of " + total + " received"));
+        order.getAsJsonArray("histories").add(history("Processing", cash ? total + " to be paid in cash on delivery" : "Payment of " + total + " received"));
         JsonObject data = new JsonObject();
         data.addProperty("order_id", str(order, "order_id"));
         data.addProperty("status", "Processing");
         data.addProperty("total", total);
-        return ok(data, "Payment of " + total + " received for order #" + str(order, "order_id"));
+        return ok(data, cash ? "Order #" + str(order, "order_id") + " is placed: pay " + total + " in cash on delivery"
+                : "Payment of " + total + " received for order #" + str(order, "order_id"));
     }
 
     // ---- orders ----

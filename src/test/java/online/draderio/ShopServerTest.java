@@ -9,6 +9,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -19,15 +20,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the tests that run the app against the stub shop server on a loopback port.
+ * Base of the tests that run the app against the stub shop server on a loopback port. Geocoder
+ * lookups answer what a test gives GeocoderAnswers (none unless it does) at once, rather than
+ * waiting for a service that this host lacks.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = GeocoderAnswers.class)
 public abstract class ShopServerTest {
 
     protected ShopServer server;
 
     @Before
     public void startServer() throws Exception {
+        GeocoderAnswers.reset();
         server = new ShopServer(0).start();
         NetworkManager.getInstance().setBaseUrl(server.baseUrl());
         // Android creates the manifest's providers at startup, Robolectric only on first use:

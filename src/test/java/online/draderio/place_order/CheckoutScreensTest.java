@@ -23,6 +23,7 @@ import online.draderio.delivery_address.AddEditAddressActivity;
 import online.draderio.delivery_method.DeliveryMethodActivity;
 import online.draderio.delivery_method.OrderReviewActivity;
 import online.draderio.login.LoginActivity;
+import online.draderio.order_history.OrderHistoryActivity;
 import online.draderio.payment.PaymentActivity;
 import online.draderio.utility.AppPreference;
 
@@ -55,7 +56,7 @@ public class CheckoutScreensTest extends CheckoutTest {
         return cart;
     }
 
-    /** Chooses the delivery and payment methods by position, agrees and goes on to the review. */
+    /** Chooses the delivery and payment methods by position, agrees (refused before) and goes on to the review. */
     private static Intent methods(Intent intent, int delivery, int payment) throws InterruptedException {
         DeliveryMethodActivity methods = start(DeliveryMethodActivity.class, intent);
         RadioGroup deliveryGroup = methods.findViewById(R.id.delivery_radiogroup);
@@ -63,6 +64,8 @@ public class CheckoutScreensTest extends CheckoutTest {
         await(() -> deliveryGroup.getChildCount() == 2 && paymentGroup.getChildCount() == 3);
         click(deliveryGroup.getChildAt(delivery));
         click(paymentGroup.getChildAt(payment));
+        click(methods.findViewById(R.id.continue_button));
+        toast("Warning: You must agree to the Terms & Conditions!");
         ((CheckBox) methods.findViewById(R.id.checkbox)).setChecked(true);
         click(methods.findViewById(R.id.continue_button));
         Intent review = next(methods);
@@ -92,7 +95,7 @@ public class CheckoutScreensTest extends CheckoutTest {
         JsonObject guest = server.data.getAsJsonObject("checkout").getAsJsonObject("session:").getAsJsonObject("guest");
         assertEquals("Shivajinagar", guest.get("address_2").getAsString());
 
-        OrderReviewActivity review = start(OrderReviewActivity.class, methods(methods, 0, 0));
+        OrderReviewActivity review = start(OrderReviewActivity.class, methods(methods, 0, 1));
         await(() -> ((RecyclerView) review.findViewById(R.id.amount_recyclerview)).getAdapter() != null);
         assertEquals("Rs.340.00", headline(review, R.id.amount_textview));
         click(review.findViewById(R.id.payment_layout));
@@ -118,7 +121,7 @@ public class CheckoutScreensTest extends CheckoutTest {
     }
 
     @Test
-    public void customerAddsAndEditsAnAddressThenChecksOut() throws Exception {
+    public void customerAddsAndEditsAnAddressThenChecksOutPayingCashOnDelivery() throws Exception {
         login();
         preference.setUserId("1");
         preference.setName("Asha Rao");
@@ -151,9 +154,20 @@ public class CheckoutScreensTest extends CheckoutTest {
         CartListActivity back = start(CartListActivity.class, new Intent().putExtra("FROM_FLAG", 1));
         Intent methods = next(back);
         assertEquals("Asha Rao\n14 MG Road Camp\nPune 411001", methods.getStringExtra("PAYMENT_ADDRESS"));
-        methods(methods, 1, 1);
-        assertEquals("online", server.data.getAsJsonObject("checkout").getAsJsonObject("customer:1")
+        Intent reviewed = methods(methods, 1, 0);
+        assertEquals("cod", server.data.getAsJsonObject("checkout").getAsJsonObject("customer:1")
                 .get("payment_method").getAsString());
+
+        // Cash on delivery needs no billing service: the payment page confirms the order placed.
+        OrderReviewActivity review = start(OrderReviewActivity.class, reviewed);
+        await(() -> ((RecyclerView) review.findViewById(R.id.amount_recyclerview)).getAdapter() != null);
+        click(review.findViewById(R.id.payment_layout));
+        TextView result = start(PaymentActivity.class, next(review)).findViewById(R.id.result_textview);
+        await(() -> result.getText().toString().equals("Order #1003 is placed: pay Rs.240.00 in cash on delivery"));
+        RecyclerView history = start(OrderHistoryActivity.class, new Intent()).findViewById(R.id.recyclerview);
+        await(() -> history.getAdapter().getItemCount() == 3);
+        assertEquals("1003 Processing", ((TextView) row(history, 0).findViewById(R.id.order_id_textview)).getText() + " "
+                + ((TextView) row(history, 0).findViewById(R.id.status_textview)).getText());
     }
 
     @Test
