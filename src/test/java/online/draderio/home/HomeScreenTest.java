@@ -56,6 +56,8 @@ public class HomeScreenTest extends ShopServerTest {
         assertEquals("Milk", ((TextView) activity.homeBestSellerRecyclerView.getChildAt(0).findViewById(R.id.name_textview)).getText().toString());
         assertEquals("New Launches", activity.newLaunchesTitleTextView.getText().toString());
         assertEquals(View.VISIBLE, activity.newLaunchesLayout.getVisibility());
+        // No order awaits feedback from a visitor: no form.
+        assertEquals(View.GONE, activity.findViewById(R.id.review_container).getVisibility());
 
         server.data.getAsJsonObject("catalog").getAsJsonArray("banners").remove(0);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

@@ -24,6 +24,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -257,6 +258,29 @@ public class StartPathTest extends ShopServerTest {
         JsonObject customer = server.data.getAsJsonObject("core").getAsJsonArray("customers").get(2).getAsJsonObject();
         assertEquals("3", customer.getAsJsonObject("custom_field").getAsJsonObject("address").get("2").getAsString());
         assertEquals("9800000010", customer.getAsJsonObject("custom_field").getAsJsonObject("account").get("1").getAsString());
+    }
+
+    @Test
+    public void aRequiredAccountCheckboxIsRefusedUntilOneIsCheckedAndPassedAsTheirIds() throws Exception {
+        server.data.getAsJsonObject("core").getAsJsonArray("custom_fields").add(JsonParser.parseString(
+                "{custom_field_id: '7', name: 'Topics', location: 'account', type: 'checkbox', value: [''], sort_order: '4', required: true,"
+                        + " custom_field_value: [{custom_field_value_id: '8', name: 'Fruits'}, {custom_field_value_id: '9', name: 'Dairy'}]}"));
+        preference.setFirstTimeLaunch(false);
+        open(SplashActivity.class, null);
+        await(() -> preference.isCustomFiled());
+        SignUpActivity signUp = open(SignUpActivity.class, null);
+        ((EditText) signUp.findViewById(R.id.firstname_edittext)).setText("Meena");
+        ((EditText) signUp.findViewById(R.id.mobile_edittext)).setText("9800000009");
+        ((EditText) signUp.findViewById(R.id.email_edittext)).setText("meena@example.com");
+        ((EditText) signUp.findViewById(R.id.password_edittext)).setText("meena123");
+        click(signUp, R.id.send_otp_button);
+        assertEquals("Please fill in Topics", ShadowToast.getTextOfLatestToast());
+        signUp.findViewById(9).performClick();
+        click(signUp, R.id.send_otp_button);
+        await(() -> signUp.findViewById(R.id.otp_layout).getVisibility() == View.VISIBLE);
+        ((EditText) signUp.findViewById(R.id.otp_edittext)).setText(SignUpManager.getInstance().getOtpResponse().getData());
+        click(signUp, R.id.verify_button);
+        assertEquals("{\"1\":\"\",\"7\":[\"9\"]}", next(signUp, SignUpAddressActivity.class).getStringExtra("CUSTOM_FIELD"));
     }
 
     @Test
