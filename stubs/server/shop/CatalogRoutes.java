@@ -310,6 +310,18 @@ class CatalogRoutes {
         return carts.getAsJsonArray(key);
     }
 
+    /** The cart's line of that product with those options, or null. */
+    static JsonObject sameLine(JsonArray cart, String productId, JsonObject options) {
+        JsonObject line = null;
+        for (JsonElement element : cart) {
+            JsonObject existing = element.getAsJsonObject();
+            if (existing.get("product_id").getAsString().equals(productId) && existing.get("options").equals(options)) {
+                line = existing;
+            }
+        }
+        return line;
+    }
+
     /** The number of items in a cart: the sum of its lines' quantities. */
     static int itemCount(JsonArray cart) {
         int count = 0;
@@ -393,13 +405,7 @@ class CatalogRoutes {
             return withData(fail("Please choose " + String.join(", ", missing) + " of " + name(product)),
                     cartData(cart, asked, "products/" + productId));
         }
-        JsonObject line = null;
-        for (JsonElement element : cart) {
-            JsonObject existing = element.getAsJsonObject();
-            if (existing.get("product_id").getAsString().equals(productId) && existing.get("options").equals(chosen)) {
-                line = existing;
-            }
-        }
+        JsonObject line = sameLine(cart, productId, chosen);
         if (line == null) {
             JsonObject catalog = catalog(server);
             int cartId = catalog.has("next_cart_id") ? catalog.get("next_cart_id").getAsInt() : 1;

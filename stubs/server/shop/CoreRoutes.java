@@ -196,13 +196,7 @@ class CoreRoutes {
             JsonArray cart = CatalogRoutes.cart(server, call.session);
             for (JsonElement element : guestLines.getAsJsonArray()) {
                 JsonObject line = element.getAsJsonObject();
-                JsonObject same = null;
-                for (JsonElement existing : cart) {
-                    JsonObject other = existing.getAsJsonObject();
-                    if (other.get("product_id").equals(line.get("product_id")) && other.get("options").equals(line.get("options"))) {
-                        same = other;
-                    }
-                }
+                JsonObject same = CatalogRoutes.sameLine(cart, line.get("product_id").getAsString(), line.getAsJsonObject("options"));
                 if (same == null) {
                     cart.add(line);
                 } else {
