@@ -25,15 +25,14 @@ import online.draderio.delivery_method.CartItemRecyclerAdapter;
 import online.draderio.delivery_method.DeliveryMethodActivity;
 import online.draderio.login.LoginActivity;
 import online.draderio.network_manager.NetworkManager;
-import online.draderio.place_order.AddressActivity;
 import online.draderio.product_details.Product;
 import online.draderio.utility.AppPreference;
 
 /**
  * The cart: its lines with their quantities, the coupons on offer and the one applied, the
  * customer's reward points, the totals, the delivery estimate and the way to checkout. A customer
- * goes on with the default address, a guest through the address form, anyone else logs in first
- * and comes back with "FROM_FLAG" 1 to go on.
+ * goes on with the default address; anyone else is offered the login ("FROM_FLAG" 1), which comes
+ * back here to go on, or whose skip goes on as a guest through the address form.
  */
 public class CartListActivity extends AppCompatActivity implements CartListener, CartEditListener, RemoveCartListener,
         EmptyCartListener, CouponListListener, CouponsListener, RemoveCouponListener, RewardPointListener,
@@ -172,8 +171,6 @@ public class CartListActivity extends AppCompatActivity implements CartListener,
             loaderLayout.setVisibility(View.VISIBLE);
             DeliveryAddressManager.getInstance().registerBillingAddressListener(this);
             DeliveryAddressManager.getInstance().sendBillingAddressRequest();
-        } else if (preference.getLoginSkip()) {
-            startActivity(new Intent(this, AddressActivity.class));
         } else {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("FROM_FLAG", 1);

@@ -17,6 +17,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import online.draderio.R;
 import online.draderio.cart.CartListActivity;
 import online.draderio.home.MainActivity;
+import online.draderio.place_order.AddressActivity;
 import online.draderio.product_details.ProductDetailsActivity;
 import online.draderio.profile.ProfileActivity;
 import online.draderio.signup.SignUpActivity;
@@ -27,7 +28,7 @@ import online.draderio.utility.ErrorAlertDialog;
  * The login screen: login with email or mobile and password, a password reset link by email,
  * skip, and the way to sign-up. FROM_FLAG (int) tells which screen asked for the login: 0 (the
  * start of the app) goes on to home; after any other a login goes on as a sign-up does, and skip
- * goes back to that screen. On success the user id and name are kept, so later launches go
+ * goes back to that screen, from checkout (1) on to the guest's address form. On success the user id and name are kept, so later launches go
  * straight to home.
  */
 public class LoginActivity extends AppCompatActivity implements LoginListener, ForgotPasswordListener {
@@ -59,6 +60,9 @@ public class LoginActivity extends AppCompatActivity implements LoginListener, F
         findViewById(R.id.forgot_password_textview).setOnClickListener(v -> showForgotPasswordDialog());
         findViewById(R.id.skip_textview).setOnClickListener(v -> {
             preference.setLoginSkip(true);
+            if (fromFlag == 1) {
+                startActivity(new Intent(this, AddressActivity.class));
+            }
             continueInApp();
         });
         findViewById(R.id.sign_up_textview).setOnClickListener(v ->

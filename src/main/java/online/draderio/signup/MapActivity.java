@@ -450,6 +450,8 @@ public class MapActivity extends AppCompatActivity
                     preference.setLongitude(String.valueOf(longitude));
                     preference.setPincode(postalCode);
                     preference.setIsLocationSelected(true);
+                    // Home's location line shows the place as the map showed it.
+                    preference.setDeliveryAddress(addressTextView.getText().toString());
                     Intent intent = new Intent(this, LoginActivity.class);
                     // Clears activities above an existing LoginActivity instance, and this one
                     // finishes, so back does not return to the map.
@@ -468,6 +470,7 @@ public class MapActivity extends AppCompatActivity
                     preference.setLongitude(String.valueOf(longitude));
                     preference.setPincode(postalCode);
                     preference.setIsLocationSelected(true);
+                    preference.setDeliveryAddress(addressTextView.getText().toString());
 
                     // This branch does not finish, so the map stays on the back stack.
                     Intent intent = new Intent(this, MainActivity.class);

@@ -22,6 +22,7 @@ import online.draderio.cart.CartListActivity;
 import online.draderio.delivery_address.AddEditAddressActivity;
 import online.draderio.delivery_method.DeliveryMethodActivity;
 import online.draderio.delivery_method.OrderReviewActivity;
+import online.draderio.home.MainActivity;
 import online.draderio.login.LoginActivity;
 import online.draderio.order_history.OrderHistoryActivity;
 import online.draderio.payment.PaymentActivity;
@@ -33,8 +34,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3 and 4 through the checkout screens: a guest from the address form to the paid order,
- * and a customer who adds and edits an address and checks out with it.
+ * Jobs 3 and 4 through the checkout screens: a visitor who skips the login at checkout, from the
+ * address form to the paid order, one who logs in there, and a customer who adds and edits an
+ * address and checks out with it.
  */
 public class CheckoutScreensTest extends CheckoutTest {
 
@@ -47,6 +49,20 @@ public class CheckoutScreensTest extends CheckoutTest {
     private static Intent next(Activity activity) throws InterruptedException {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Skip on the login at the start of the app, as a visitor does. */
+    private static void skipAtStart() throws InterruptedException {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        click(login.findViewById(R.id.skip_textview));
+        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+    }
+
+    /** A visitor's checkout offers the login; its intent. */
+    private static Intent loginAtCheckout(CartListActivity cart) throws InterruptedException {
+        Intent login = next(cart);
+        assertEquals(LoginActivity.class.getName() + " 1", login.getComponent().getClassName() + " " + login.getIntExtra("FROM_FLAG", 0));
+        return login;
     }
 
     private CartListActivity checkout() throws InterruptedException {
@@ -75,10 +91,11 @@ public class CheckoutScreensTest extends CheckoutTest {
 
     @Test
     public void guestAddressMethodsReviewPaymentAndResult() throws Exception {
-        preference.setLoginSkip(true);
+        skipAtStart();
         addLine("1", "902", 2, "{}");
-        CartListActivity cart = checkout();
-        AddressActivity form = start(AddressActivity.class, next(cart));
+        LoginActivity login = start(LoginActivity.class, loginAtCheckout(checkout()));
+        click(login.findViewById(R.id.skip_textview));
+        AddressActivity form = start(AddressActivity.class, next(login));
         type(form, R.id.firstname_edittext, "Ravi");
         type(form, R.id.mobile_edittext, "9800000002");
         type(form, R.id.address1_edittext, "5 FC Road");
@@ -176,10 +193,11 @@ public class CheckoutScreensTest extends CheckoutTest {
         addLine("2", "903", 1, "{}");
         server.data.getAsJsonObject("carts").add("customer:1",
                 JsonParser.parseString("[{cart_id:'9', product_id:'902', quantity:1, options:{}}]"));
+        skipAtStart();
         CartListActivity guestCart = start(CartListActivity.class, new Intent());
         await(() -> ((RecyclerView) guestCart.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 2);
         click(guestCart.findViewById(R.id.checkout_button));
-        LoginActivity login = start(LoginActivity.class, next(guestCart));
+        LoginActivity login = start(LoginActivity.class, loginAtCheckout(guestCart));
         type(login, R.id.username_edittext, "9800000001");
         type(login, R.id.password_edittext, "asha123");
         click(login.findViewById(R.id.login_button));

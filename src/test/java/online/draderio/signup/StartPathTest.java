@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -119,7 +120,7 @@ public class StartPathTest extends ShopServerTest {
     }
 
     @Test
-    public void firstLaunchGoesThroughLanguageIntroAndLocationToLogin() throws Exception {
+    public void firstLaunchGoesThroughLanguageIntroAndLocationToLoginAndHomeShowsThePlace() throws Exception {
         SplashActivity splash = open(SplashActivity.class, null);
         ChooseLanguageActivity language = open(ChooseLanguageActivity.class, next(splash, ChooseLanguageActivity.class));
         RadioGroup languages = language.findViewById(R.id.selectLang_radiogroup);
@@ -145,7 +146,23 @@ public class StartPathTest extends ShopServerTest {
         assertEquals(map.getString(R.string.shipping_charges), dialogText(shownDialog(), R.id.header_textview));
         click(map, R.id.proceed_button);
         assertEquals("560001", preference.getPincode());
-        open(LoginActivity.class, next(map, LoginActivity.class));
+        LoginActivity login = open(LoginActivity.class, next(map, LoginActivity.class));
+
+        // Skip: home delivers to the place picked, and another picked from its location line replaces it
+        click(login, R.id.skip_textview);
+        MainActivity home = open(MainActivity.class, next(login, MainActivity.class));
+        assertEquals("5 Main Road, Shivajinagar, Bengaluru 560001", text(home, R.id.delivery_location_textview));
+        click(home, R.id.location_layout);
+        MapActivity fromHome = open(MapActivity.class, next(home, MapActivity.class));
+        GeocoderAnswers.reset();
+        GeocoderAnswers.answers.add(GeocoderAnswers.address("7 Park Street, Richmond Town, Bengaluru 560034",
+                "Bengaluru", "RichmondTown", "560034", 12.96, 77.60));
+        ((SupportMapFragment) fromHome.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(googleMap ->
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(12.96, 77.60), 17)));
+        await(() -> text(fromHome, R.id.delivery_textview).startsWith("7 Park Street"));
+        click(fromHome, R.id.proceed_button);
+        home = open(MainActivity.class, next(fromHome, MainActivity.class));
+        assertEquals("7 Park Street, Richmond Town, Bengaluru 560034", text(home, R.id.delivery_location_textview));
     }
 
     @Test
@@ -261,10 +278,11 @@ public class StartPathTest extends ShopServerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aRequiredAccountCheckboxIsRefusedUntilOneIsCheckedAndPassedAsTheirIds() throws Exception {
         server.data.getAsJsonObject("core").getAsJsonArray("custom_fields").add(JsonParser.parseString(
                 "{custom_field_id: '7', name: 'Topics', location: 'account', type: 'checkbox', value: [''], sort_order: '4', required: true,"
-                        + " custom_field_value: [{custom_field_value_id: '8', name: 'Fruits'}, {custom_field_value_id: '9', name: 'Dairy'}]}"));
+                        + " custom_field_value: [{custom_field_value_id: '8', name: 'Leave at the door'}, {custom_field_value_id: '9', name: 'Ring the bell twice'}]}"));
         preference.setFirstTimeLaunch(false);
         open(SplashActivity.class, null);
         await(() -> preference.isCustomFiled());
@@ -275,7 +293,11 @@ public class StartPathTest extends ShopServerTest {
         ((EditText) signUp.findViewById(R.id.password_edittext)).setText("meena123");
         click(signUp, R.id.send_otp_button);
         assertEquals("Please fill in Topics", ShadowToast.getTextOfLatestToast());
-        signUp.findViewById(9).performClick();
+        // the second choice wraps onto two lines, and its row is as tall as it
+        TextView ring = signUp.findViewById(9);
+        assertEquals(2, ring.getLineCount());
+        assertTrue(ring.getBottom() <= ((View) ring.getParent()).getHeight());
+        ring.performClick();
         click(signUp, R.id.send_otp_button);
         await(() -> signUp.findViewById(R.id.otp_layout).getVisibility() == View.VISIBLE);
         ((EditText) signUp.findViewById(R.id.otp_edittext)).setText(SignUpManager.getInstance().getOtpResponse().getData());
