@@ -28,8 +28,8 @@ import online.draderio.utility.ErrorAlertDialog;
  * The login screen: login with email or mobile and password, a password reset link by email,
  * skip, and the way to sign-up. FROM_FLAG (int) tells which screen asked for the login: 0 (the
  * start of the app) goes on to home; after any other a login goes on as a sign-up does, and skip
- * goes back to that screen, from checkout (1) on to the guest's address form. On success the user id and name are kept, so later launches go
- * straight to home.
+ * goes back to that screen, from checkout (1) on to the guest's address form. On success the user
+ * id and name are kept, so later launches go straight to home.
  */
 public class LoginActivity extends AppCompatActivity implements LoginListener, ForgotPasswordListener {
 
