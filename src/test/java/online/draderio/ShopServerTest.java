@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
+import online.draderio.network_manager.NetworkListener;
 import online.draderio.network_manager.NetworkManager;
 import shop.ShopServer;
 
@@ -56,5 +57,17 @@ public abstract class ShopServerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Runs the main looper until the reply to a request with this code has reached the listeners. */
+    public static void awaitReply(int requestCode) throws InterruptedException {
+        boolean[] seen = {false};
+        NetworkListener probe = new NetworkListener() {
+            public void onNetworkResponseReceived(String response, int code) { seen[0] |= code == requestCode; }
+            public void onNetworkResponseFailed(String message, int code) { seen[0] |= code == requestCode; }
+        };
+        NetworkManager.getInstance().registerListener(probe);
+        await(() -> seen[0]);
+        NetworkManager.getInstance().deRegisterListener(probe);
     }
 }

@@ -112,7 +112,7 @@ public class CustomFieldManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 105) {
-            if (updateCustomFieldListener.get() != null) {
+            if (updateCustomFieldListener != null && updateCustomFieldListener.get() != null) {
                 updateCustomFieldResponsePojo = gson.fromJson(jsonResponse, CustomFieldResponsePojo.class);
                 if (updateCustomFieldResponsePojo.isStatus()) {
                     updateCustomFieldListener.get().onSuccessUpdateCustomField();
@@ -132,7 +132,7 @@ public class CustomFieldManager implements NetworkListener {
                 customFieldListener.get().onTimeoutCustomField(errorMessage);
             }
         } else if (requestCode == 105) {
-            if (updateCustomFieldListener.get() != null) {
+            if (updateCustomFieldListener != null && updateCustomFieldListener.get() != null) {
                 updateCustomFieldListener.get().onTimeoutUpdateCustomField(errorMessage);
             }
         }

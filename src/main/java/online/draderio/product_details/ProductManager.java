@@ -63,11 +63,10 @@ public class ProductManager implements NetworkListener {
      * Deregistering product detail listener.
      */
     public void deregisterProductListener() {
-        // Clears only this slot, but deRegisterListener removes the whole manager from
-        // NetworkManager, not just the product detail part. Responses for the other listener kinds
-        // are affected as well.
+        // Clears only this slot; the manager stays on NetworkManager while another kind of
+        // listener remains, so their responses still arrive.
         productListener = null;
-        NetworkManager.getInstance().deRegisterListener(this);
+        deRegisterWhenUnused();
     }
 
     /**
@@ -85,7 +84,7 @@ public class ProductManager implements NetworkListener {
      */
     public void deregisterRelatedProductListener() {
         relatedProductListener = null;
-        NetworkManager.getInstance().deRegisterListener(this);
+        deRegisterWhenUnused();
     }
 
     /**
@@ -103,7 +102,7 @@ public class ProductManager implements NetworkListener {
      */
     public void deregisterReviewListener() {
         reviewListener = null;
-        NetworkManager.getInstance().deRegisterListener(this);
+        deRegisterWhenUnused();
     }
 
     /**
@@ -121,7 +120,7 @@ public class ProductManager implements NetworkListener {
      */
     public void deregisterWriteReviewListener() {
         writeReviewListener = null;
-        NetworkManager.getInstance().deRegisterListener(this);
+        deRegisterWhenUnused();
     }
 
     /**
@@ -138,7 +137,17 @@ public class ProductManager implements NetworkListener {
      */
     public void deregisterAllProductListener() {
         allProductListener = null;
-        NetworkManager.getInstance().deRegisterListener(this);
+        deRegisterWhenUnused();
+    }
+
+    /**
+     * The manager stays on NetworkManager while another kind of listener remains.
+     */
+    private void deRegisterWhenUnused() {
+        if (productListener == null && relatedProductListener == null && reviewListener == null
+                && writeReviewListener == null && allProductListener == null) {
+            NetworkManager.getInstance().deRegisterListener(this);
+        }
     }
 
     /**
@@ -275,7 +284,7 @@ public class ProductManager implements NetworkListener {
     @Override
     public void onNetworkResponseReceived(String responseBody, int networkId) {
         if (networkId == 17) {
-            if (productListener.get() != null) {
+            if (productListener != null && productListener.get() != null) {
                 productResponsePojo = gson.fromJson(responseBody, ProductResponsePojo.class);
                 if (productResponsePojo.isStatus())
                     productListener.get().onSuccessProductDetails();
@@ -283,7 +292,7 @@ public class ProductManager implements NetworkListener {
                     productListener.get().onFailedProductDetails();
             }
         } else if (networkId == 26) {
-            if (relatedProductListener.get() != null) {
+            if (relatedProductListener != null && relatedProductListener.get() != null) {
                 relatedProductResponsePojo = gson.fromJson(responseBody, RelatedProductResponsePojo.class);
                 if (relatedProductResponsePojo.isStatus())
                     relatedProductListener.get().onSuccessRelatedProduct();
@@ -291,7 +300,7 @@ public class ProductManager implements NetworkListener {
                     relatedProductListener.get().onFailedRelatedProduct();
             }
         } else if (networkId == 18) {
-            if (reviewListener.get() != null) {
+            if (reviewListener != null && reviewListener.get() != null) {
                 reviewResponsePojo = gson.fromJson(responseBody, ReviewResponsePojo.class);
                 if (reviewResponsePojo.isStatus())
                     reviewListener.get().onSuccessReview();
@@ -300,7 +309,7 @@ public class ProductManager implements NetworkListener {
             }
 
         } else if (networkId == 56) {
-            if (writeReviewListener.get() != null) {
+            if (writeReviewListener != null && writeReviewListener.get() != null) {
                 writeReviewResponsePojo = gson.fromJson(responseBody, WriteReviewResponsePojo.class);
                 if (writeReviewResponsePojo.isStatus())
                     writeReviewListener.get().onSuccessWriteReview();
@@ -308,7 +317,7 @@ public class ProductManager implements NetworkListener {
                     writeReviewListener.get().onFailedWriteReview();
             }
         } else if (networkId == 60) {
-            if (allProductListener.get() != null) {
+            if (allProductListener != null && allProductListener.get() != null) {
                 productListResponsePojo = gson.fromJson(responseBody,ProductListResponsePojo.class);
                 if (productListResponsePojo.isStatus())
                     allProductListener.get().onSuccessAllProduct();
@@ -325,23 +334,23 @@ public class ProductManager implements NetworkListener {
     @Override
     public void onNetworkResponseFailed(String errorMessage, int networkId) {
         if (networkId == 17) {
-            if (productListener.get() != null) {
+            if (productListener != null && productListener.get() != null) {
                 productListener.get().onTimeoutProductDetails(errorMessage);
             }
         } else if (networkId == 26) {
-            if (relatedProductListener.get() != null) {
+            if (relatedProductListener != null && relatedProductListener.get() != null) {
                 relatedProductListener.get().onTimeoutRelatedProduct(errorMessage);
             }
         } else if (networkId == 18) {
-            if (reviewListener.get() != null) {
+            if (reviewListener != null && reviewListener.get() != null) {
                 reviewListener.get().onTimeoutReview(errorMessage);
             }
         } else if (networkId == 56) {
-            if (writeReviewListener.get() != null) {
+            if (writeReviewListener != null && writeReviewListener.get() != null) {
                 writeReviewListener.get().onTimeoutWriteReview(errorMessage);
             }
         } else if (networkId == 60) {
-            if (allProductListener.get() != null) {
+            if (allProductListener != null && allProductListener.get() != null) {
                 allProductListener.get().onTimeoutAllProduct(errorMessage);
             }
         }

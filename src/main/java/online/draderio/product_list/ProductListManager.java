@@ -60,7 +60,7 @@ public class ProductListManager implements NetworkListener {
 
     public void deregisterProductListListener() {
         this.productListListener = null;
-        NetworkManager.getInstance().deRegisterListener(this);
+        deRegisterWhenUnused();
     }
 
     public void registerProductListSortListener(ProductListSortListener productListSortListener) {
@@ -70,7 +70,7 @@ public class ProductListManager implements NetworkListener {
 
     public void deregisterProductListSortListener() {
         this.productListSortListener = null;
-        NetworkManager.getInstance().deRegisterListener(this);
+        deRegisterWhenUnused();
     }
 
     public void registerAllProductListener(AllProductListener allProductListener) {
@@ -80,12 +80,23 @@ public class ProductListManager implements NetworkListener {
 
     public void deregisterAllProductListener() {
         this.allProductListener = null;
-        NetworkManager.getInstance().deRegisterListener(this);
+        deRegisterWhenUnused();
     }
 
     public void registerProductSearchListener(ProductSearchListener productSearchListener) {
         this.productSearchListener = new WeakReference<ProductSearchListener>(productSearchListener);
         NetworkManager.getInstance().registerListener(this);
+    }
+
+    /**
+     * The manager stays on NetworkManager while another kind of listener remains, so their
+     * responses still arrive.
+     */
+    private void deRegisterWhenUnused() {
+        if (productListListener == null && productListSortListener == null && allProductListener == null
+                && productSearchListener == null) {
+            NetworkManager.getInstance().deRegisterListener(this);
+        }
     }
 
     /**
@@ -139,11 +150,14 @@ public class ProductListManager implements NetworkListener {
         // Here pageNo fills "@offset", not "@pageNo".
         String url = NetworkManager.getInstance().getBestSellerUrl().replace("@limit", limit).replace("@offset", pageNo + "");
         // This request uses its own listener rather than this manager, so the reply comes here
-        // without a request-code check and goes to the all-product listener.
+        // without a request-code check and goes to the all-product listener, if one is still set.
         NetworkManager.getInstance().sendJsonObjectRequestTry(activity, 0, url, null, new NetworkListener() {
             @Override
             public void onNetworkResponseReceived(String jsonString, int requestCode) {
                 bestSellerResponse = gson.fromJson(jsonString, BestSellerResponse.class);
+                if (allProductListener == null || allProductListener.get() == null) {
+                    return;
+                }
                 if (bestSellerResponse.isStatus()) {
                     allProductListener.get().onSuccessAllProduct();
                 } else {
@@ -153,7 +167,9 @@ public class ProductListManager implements NetworkListener {
 
             @Override
             public void onNetworkResponseFailed(String errorString, int requestCode) {
-                allProductListener.get().onTimeoutAllProduct(errorString);
+                if (allProductListener != null && allProductListener.get() != null) {
+                    allProductListener.get().onTimeoutAllProduct(errorString);
+                }
             }
         });
     }
@@ -198,7 +214,7 @@ public class ProductListManager implements NetworkListener {
         // Each branch parses and stores the reply only while its listener is alive. Otherwise the
         // reply is dropped and the earlier cached response stays.
         if (requestCode == 15) {
-            if (productListListener.get() != null) {
+            if (productListListener != null && productListListener.get() != null) {
                 productListResponsePojo = gson.fromJson(jsonResponse, ProductListResponsePojo.class);
                 if (productListResponsePojo.isStatus()) {
                     productListListener.get().onSuccess();
@@ -207,7 +223,7 @@ public class ProductListManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 16) {
-            if (productListSortListener.get() != null) {
+            if (productListSortListener != null && productListSortListener.get() != null) {
                 sortProductListResponsePojo = gson.fromJson(jsonResponse, ProductListResponsePojo.class);
                 if (sortProductListResponsePojo.isStatus()) {
                     productListSortListener.get().onSuccessProductListSort();
@@ -218,7 +234,7 @@ public class ProductListManager implements NetworkListener {
         } else if (requestCode == 62) {
             // Codes 62, 71 and 94 all report to the same all-product listener. Which getter holds
             // fresh data depends on which request was sent.
-            if (allProductListener.get() != null) {
+            if (allProductListener != null && allProductListener.get() != null) {
                 allProductListResponsePojo = gson.fromJson(jsonResponse, ProductListResponsePojo.class);
                 if (allProductListResponsePojo.isStatus()) {
                     allProductListener.get().onSuccessAllProduct();
@@ -227,7 +243,7 @@ public class ProductListManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 71) {
-            if (allProductListener.get() != null) {
+            if (allProductListener != null && allProductListener.get() != null) {
                 specialProductResponse = gson.fromJson(jsonResponse, BestSellerResponse.class);
                 if (specialProductResponse.isStatus()) {
                     allProductListener.get().onSuccessAllProduct();
@@ -236,7 +252,7 @@ public class ProductListManager implements NetworkListener {
                 }
             }
         }else if(requestCode == 94){
-            if (allProductListener.get() != null) {
+            if (allProductListener != null && allProductListener.get() != null) {
                 newLaunchesResponsePojo = gson.fromJson(jsonResponse, NewLaunchesResponsePojo.class);
                 if (newLaunchesResponsePojo.isStatus()) {
                     allProductListener.get().onSuccessAllProduct();
@@ -245,7 +261,7 @@ public class ProductListManager implements NetworkListener {
                 }
             }
         } else if (requestCode == RequestType.PRODUCT_SEARCH) {
-            if (productSearchListener.get() != null) {
+            if (productSearchListener != null && productSearchListener.get() != null) {
                 productSearchResponsePojo = gson.fromJson(jsonResponse, ProductListResponsePojo.class);
                 if (productSearchResponsePojo.isStatus()) {
                     productSearchListener.get().onSuccessProductSearch();
@@ -260,27 +276,27 @@ public class ProductListManager implements NetworkListener {
     public void onNetworkResponseFailed(String error, int requestCode) {
         // Failures only notify the listener and leave every cached response unchanged.
         if (requestCode == 15) {
-            if (productListListener.get() != null) {
+            if (productListListener != null && productListListener.get() != null) {
                 productListListener.get().onTimeout(error);
             }
         } else if (requestCode == 16) {
-            if (productListSortListener.get() != null) {
+            if (productListSortListener != null && productListSortListener.get() != null) {
                 productListSortListener.get().onTimeoutProductListSort(error);
             }
         } else if (requestCode == 62) {
-            if (allProductListener.get() != null) {
+            if (allProductListener != null && allProductListener.get() != null) {
                 allProductListener.get().onTimeoutAllProduct(error);
             }
         } else if (requestCode == 71) {
-            if (allProductListener.get() != null) {
+            if (allProductListener != null && allProductListener.get() != null) {
                 allProductListener.get().onTimeoutAllProduct(error);
             }
         }else if (requestCode == 94) {
-            if (allProductListener.get() != null) {
+            if (allProductListener != null && allProductListener.get() != null) {
                 allProductListener.get().onTimeoutAllProduct(error);
             }
         } else if (requestCode == RequestType.PRODUCT_SEARCH) {
-            if (productSearchListener.get() != null) {
+            if (productSearchListener != null && productSearchListener.get() != null) {
                 productSearchListener.get().onTimeoutProductSearch(error);
             }
         }

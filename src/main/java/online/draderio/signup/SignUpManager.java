@@ -44,7 +44,7 @@ public class SignUpManager implements NetworkListener {
 
     void deregisterSignUpListener() {
         signUpListener = null;
-        NetworkManager.getInstance().deRegisterListener(this);
+        deRegisterWhenUnused();
     }
 
     void registerOTPListener(OTPListener listener) {
@@ -54,7 +54,17 @@ public class SignUpManager implements NetworkListener {
 
     void deregisterOTPListener() {
         otpListener = null;
-        NetworkManager.getInstance().deRegisterListener(this);
+        deRegisterWhenUnused();
+    }
+
+    /**
+     * The manager stays on NetworkManager while the other listener remains, so its replies still
+     * arrive.
+     */
+    private void deRegisterWhenUnused() {
+        if (signUpListener == null && otpListener == null) {
+            NetworkManager.getInstance().deRegisterListener(this);
+        }
     }
 
     void sendSignUpRequest(String fname, String lname, String mobile, String email,
@@ -112,7 +122,7 @@ public class SignUpManager implements NetworkListener {
         if (requestCode==2) {
             // The reply is parsed and stored only while the listener is still reachable. Otherwise
             // the getter keeps returning the earlier result.
-            if (signUpListener.get() != null) {
+            if (signUpListener != null && signUpListener.get() != null) {
                 signUpResponse = gson.fromJson(response, ResponsePojo.class);
                 if (signUpResponse.isStatus()) {
                     signUpListener.get().onSuccessSignUp();
@@ -122,7 +132,7 @@ public class SignUpManager implements NetworkListener {
             }
         }
         else if (requestCode==7) {
-            if (otpListener.get() != null) {
+            if (otpListener != null && otpListener.get() != null) {
                 otpResponse = gson.fromJson(response, OTPResponse.class);
                 if (otpResponse.isStatus()) {
                     otpListener.get().onSuccess();
@@ -136,12 +146,12 @@ public class SignUpManager implements NetworkListener {
     @Override
     public void onNetworkResponseFailed(String response, int requestCode) {
         if (requestCode==2) {
-            if (signUpListener.get() != null) {
+            if (signUpListener != null && signUpListener.get() != null) {
                 signUpListener.get().onTimeoutSignUp(response);
             }
         }
         else if (requestCode==7) {
-            if (otpListener.get() != null) {
+            if (otpListener != null && otpListener.get() != null) {
                 otpListener.get().onTimeout(response);
             }
         }

@@ -38,7 +38,7 @@ public class SessionManager implements NetworkListener {
 
     public void deregisterAppVersionListener() {
         appVersionListener = null;
-        NetworkManager.getInstance().deRegisterListener(this);
+        deRegisterWhenUnused();
     }
 
     public void registerSessionListener(SessionListener listener) {
@@ -51,7 +51,17 @@ public class SessionManager implements NetworkListener {
      */
     public void deregisterLoginListener() {
         sessionListener = null;
-        NetworkManager.getInstance().deRegisterListener(this);
+        deRegisterWhenUnused();
+    }
+
+    /**
+     * The manager stays on NetworkManager while the other listener remains, so its replies still
+     * arrive.
+     */
+    private void deRegisterWhenUnused() {
+        if (sessionListener == null && appVersionListener == null) {
+            NetworkManager.getInstance().deRegisterListener(this);
+        }
     }
 
     /**
@@ -83,7 +93,7 @@ public class SessionManager implements NetworkListener {
         // Replies are matched only by request code. The result is parsed and stored only while its
         // listener is still reachable, so the getters may return an older result.
         if (requestCode==29) {
-            if (sessionListener.get() != null) {
+            if (sessionListener != null && sessionListener.get() != null) {
                 sessionResponse = gson.fromJson(response, SessionResponse.class);
                 if (sessionResponse.isStatus()) {
                     sessionListener.get().onSuccessSession();
@@ -93,7 +103,7 @@ public class SessionManager implements NetworkListener {
             }
         }
         else if (requestCode==67) {
-            if (appVersionListener.get() != null) {
+            if (appVersionListener != null && appVersionListener.get() != null) {
                 appVersionResponse = gson.fromJson(response, AppVersionResponse.class);
                 if (appVersionResponse.isStatus()) {
                     appVersionListener.get().onSuccessAppVersion();
@@ -108,13 +118,13 @@ public class SessionManager implements NetworkListener {
     public void onNetworkResponseFailed(String response, int requestCode) {
         // The failure text is handed unchanged to the matching timeout callback.
         if (requestCode==29) {
-            if (sessionListener.get() != null) {
+            if (sessionListener != null && sessionListener.get() != null) {
                 sessionListener.get().onTimeoutSession(response);
             }
         }
 
         else if (requestCode==67) {
-            if (appVersionListener.get() != null) {
+            if (appVersionListener != null && appVersionListener.get() != null) {
                 appVersionListener.get().onTimeoutAppVersion(response);
             }
         }

@@ -53,4 +53,13 @@ public class CustomFieldManagerTest extends ShopServerTest {
         assertEquals(0, database.daoAccess().getNumberOfRows());
         database.close();
     }
+
+    /** Nothing listens for the update's reply: it is dropped, and the fields' listener hears nothing. */
+    @Test
+    public void anUpdateReplyWithoutItsListenerIsDropped() throws Exception {
+        CustomFieldManager.getInstance().registerCustomFieldListener(listener);
+        CustomFieldManager.getInstance().sendUpdateCustomFieldRequest();
+        awaitReply(105);
+        assertNull(outcome);
+    }
 }

@@ -34,6 +34,18 @@ public class ProductManagerTest extends ShopServerTest {
         recorder.expect("onFailedProductDetails");
     }
 
+    /** A screen that clears its detail listener still gets its reviews; a late detail reply is dropped. */
+    @Test
+    public void clearingOneListenerKeepsTheOthersReplies() throws Exception {
+        products.registerReviewListener(recorder.listener(ReviewListener.class));
+        products.registerProductListener(recorder.listener(ProductListener.class));
+        products.sendProductRequest("50");
+        products.deregisterProductListener();
+        products.sendReviewRequest("52");
+        awaitReply(17);
+        recorder.expect("onSuccessReview");
+    }
+
     @Test
     public void writtenReviewAwaitsApprovalAndBadOneIsRefused() throws Exception {
         products.registerWriteReviewListener(recorder.listener(WriteReviewListener.class));

@@ -65,6 +65,16 @@ public class ProductListManagerTest extends ShopServerTest {
     }
 
     @Test
+    public void bestSellersComingAfterTheListenerIsClearedAreDropped() throws Exception {
+        lists.registerAllProductListener(recorder.listener(AllProductListener.class));
+        lists.deregisterAllProductListener();
+        Object before = lists.getBestSellerResponse();
+        lists.sendBestSellerRequest(null, 1, "2");
+        await(() -> lists.getBestSellerResponse() != before);
+        assertEquals(0, recorder.calls.size());
+    }
+
+    @Test
     public void searchByNameOrTag() throws Exception {
         lists.registerProductSearchListener(recorder.listener(ProductSearchListener.class));
         lists.sendProductSearchRequest("fresh", 1, "10");

@@ -54,4 +54,28 @@ public class SignUpManagerTest extends ShopServerTest {
         assertEquals("Warning: E-Mail Address or telephone is already registered!",
                 manager.getSignUpResponse().getError().getError_message());
     }
+
+    /** Either listener cleared, the other's replies still come and the cleared one's are dropped. */
+    @Test
+    public void clearingOneListenerKeepsTheOthersReplies() throws Exception {
+        SignUpManager manager = SignUpManager.getInstance();
+        manager.registerOTPListener(listener);
+        manager.registerSignUpListener(listener);
+        manager.deregisterSignUpListener();
+        outcome = null;
+        signUp();
+        manager.sendOTPRequest("9800000004", "+91");
+        awaitReply(2);
+        await(() -> outcome != null);
+        assertEquals("otp", outcome);
+
+        manager.registerSignUpListener(listener);
+        manager.deregisterOTPListener();
+        outcome = null;
+        manager.sendOTPRequest("9800000005", "+91");
+        signUp();
+        awaitReply(7);
+        await(() -> outcome != null);
+        assertEquals("sign-up failed", outcome);
+    }
 }

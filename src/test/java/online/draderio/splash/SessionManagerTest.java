@@ -42,6 +42,19 @@ public class SessionManagerTest extends ShopServerTest {
         }
     }
 
+    /** The session listener cleared: the version's reply still comes, a session reply is dropped. */
+    @Test
+    public void clearingTheSessionListenerKeepsTheVersionReplies() throws Exception {
+        outcome = null;
+        SessionManager.getInstance().registerAppVersionListener(listener);
+        SessionManager.getInstance().deregisterLoginListener();
+        SessionManager.getInstance().sendSessionRequest();
+        SessionManager.getInstance().sendAppVersionRequest();
+        awaitReply(29);
+        await(() -> outcome != null);
+        assertEquals("success", outcome);
+    }
+
     @Test
     public void sessionRefreshBindsTheStoredCustomer() throws Exception {
         new AppPreference(ApplicationManager.getInstance()).setUserId("2");
