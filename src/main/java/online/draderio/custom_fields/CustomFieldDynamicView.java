@@ -30,6 +30,10 @@ public class CustomFieldDynamicView {
         this.viewType = viewType;
     }
 
+    public String getViewType() {
+        return viewType;
+    }
+
     public void setCustomFieldView(View customFieldView) {
         this.customFieldView = customFieldView;
     }

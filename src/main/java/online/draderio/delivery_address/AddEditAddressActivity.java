@@ -164,9 +164,10 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
             String name = preference.getName();
 
             // Only the first two space-separated pieces are used: "Ann Lee Smith" fills "Ann" and
-            // "Lee". A name without a space goes entirely into the first-name box.
+            // "Lee", and "Ann " fills "Ann" and "". A name without a space goes entirely into the
+            // first-name box.
             if (name.contains(" ")) {
-                String array[] = name.split(" ");
+                String array[] = name.split(" ", -1);
 
                 firstNameEditText.setText(array[0]);
                 lastNameEditText.setText(array[1]);
@@ -307,8 +308,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                     return;
 
                 Place myPlace = places.get(0);
-                // Sets only the addressLine2 field, not the second address box. This field is what
-                // the success callbacks store as the default delivery address.
+                // Sets only the addressLine2 field, not the second address box.
                 addressLine2 = myPlace.getAddress().toString();
 
                 getAddressFromLatLng(myPlace.getLatLng());
@@ -382,13 +382,13 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
 
                     // A holder without a field id or value is left out of the request.
                     if (customFieldDynamicView.getCustom_field_id() != null && customFieldDynamicView.getValue() != null) {
-                        // Any value that starts with "[" and ends with "]" is parsed as a JSON
-                        // array and sent as one; every other value is sent as a string property
+                        // A checkbox value that starts with "[" and ends with "]" is parsed as a
+                        // JSON array and sent as one; every other value is sent as a string property
                         // keyed by the custom field id. A checkbox field only gets quoted ids
                         // after a box is toggled, for example ["12", "15"]. Before that it holds
                         // the Arrays.toString form, for example [12, 15], and an empty selection
                         // gives [].
-                        if (customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
+                        if ("checkbox".equals(customFieldDynamicView.getViewType()) && customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
                             JsonArray jsonArray = new JsonParser().parse(customFieldDynamicView.getValue()).getAsJsonArray();
                             object.add(customFieldDynamicView.getCustom_field_id(), jsonArray);
                         } else
@@ -405,6 +405,9 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                 // The loader stays up until a failure or timeout callback hides it. On success the
                 // screen closes instead.
                 loaderLayout.setVisibility(View.VISIBLE);
+                // The values sent are the ones a default address stores on success.
+                addressLine2 = address2;
+                postcode = pincode;
 
                 if (fromFlag == 1) {
                     // The listener is registered on the shared manager before the request is sent,
@@ -514,9 +517,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
     @Override
     public void onSuccessAddAddress() {
 
-        // Stores the activity fields, not the box contents. addressLine2 and postcode come from
-        // the edit intent, the map result or the place lookup, so in add mode with typed-in text
-        // only they may still be null.
+        // Stores the second address line and pincode as they were sent.
         if (defaultCheckBox.isChecked()) {
             preference.setDeliveryAddress(addressLine2);
             preference.setPincode(postcode);
@@ -783,7 +784,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                             editText_Textarea.setTypeface(typeface);
                             // Switches the shared text layout to multi-line input so long text
                             // wraps instead of staying on one line.
-                            editText_Textarea.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                            editText_Textarea.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                             editText_Textarea.setSingleLine(false);
 
                             customFieldDynamicView.setViewId(editText_Textarea.getId());
@@ -1344,7 +1345,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                             editText_Textarea.setId(Integer.parseInt(customFiled.getCustom_field_id()));
                             editText_Textarea.setText(customFiled.getValue().get(0));
                             editText_Textarea.setTypeface(typeface);
-                            editText_Textarea.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                            editText_Textarea.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                             editText_Textarea.setSingleLine(false);
 
                             customFieldDynamicView.setViewId(editText_Textarea.getId());

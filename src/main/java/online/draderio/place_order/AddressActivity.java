@@ -298,8 +298,8 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
             String city = cityEditText.getText().toString().trim();
             String pincode = pincodeEditText.getText().toString().trim();
             JsonParser jsonParser;
-            // Custom fields are serialized on every tap, before validation. A value wrapped in
-            // brackets is sent as a JSON array and anything else as a string. Entries with a null
+            // Custom fields are serialized on every tap, before validation. A checkbox's value
+            // wrapped in brackets is sent as a JSON array and anything else as a string. Entries with a null
             // id or value are left out. An empty list still yields an empty "account" or "address"
             // object.
             customFieldJsonObject = new JsonObject();
@@ -308,9 +308,9 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
                 for (int i = 0; i < accountDynamicViewArrayList.size(); i++) {
                     CustomFieldDynamicView customFieldDynamicView = accountDynamicViewArrayList.get(i);
                     if (customFieldDynamicView.getCustom_field_id() != null && customFieldDynamicView.getValue() != null) {
-                        // Any value shaped like [...] takes this branch, including typed text, and
-                        // must then parse as a JSON array.
-                        if (customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
+                        // Only a checkbox's value, shaped like [...], takes this branch and is
+                        // parsed as a JSON array; typed text is sent as it is.
+                        if ("checkbox".equals(customFieldDynamicView.getViewType()) && customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
                             jsonParser = new JsonParser();
                             JsonArray jsonArray = jsonParser.parse(customFieldDynamicView.getValue()).getAsJsonArray();
                             accountJsonObject.add(customFieldDynamicView.getCustom_field_id(), jsonArray);
@@ -326,7 +326,7 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
                 for (int i = 0; i < addressDynamicViewArrayList.size(); i++) {
                     CustomFieldDynamicView customFieldDynamicView = addressDynamicViewArrayList.get(i);
                     if (customFieldDynamicView.getCustom_field_id() != null && customFieldDynamicView.getValue() != null) {
-                        if (customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
+                        if ("checkbox".equals(customFieldDynamicView.getViewType()) && customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
                             jsonParser = new JsonParser();
                             JsonArray jsonArray = jsonParser.parse(customFieldDynamicView.getValue()).getAsJsonArray();
                             addressJsonObject.add(customFieldDynamicView.getCustom_field_id(), jsonArray);
@@ -769,7 +769,7 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
                                 textArea.setText(customFields.get(i).getValue().get(0));
                                 textArea.setTypeface(typeface);
                                 // Replaces the input type so the editor accepts several lines.
-                                textArea.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                                textArea.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                                 textArea.setSingleLine(false);
                                 customFieldDynamicView.setViewId(textArea.getId());
                                 customFieldDynamicView.setRequired(customFields.get(i).isRequired());

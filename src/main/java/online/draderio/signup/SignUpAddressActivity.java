@@ -392,7 +392,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                     CustomFieldDynamicView customFieldObject = customFieldDynamicViewArrayList.get(i);
                     if (customFieldObject.getCustom_field_id() != null) {
                         if (customFieldObject.getValue() != null) {
-                            if (customFieldObject.getValue().startsWith("[") && customFieldObject.getValue().endsWith("]")) {
+                            if ("checkbox".equals(customFieldObject.getViewType()) && customFieldObject.getValue().startsWith("[") && customFieldObject.getValue().endsWith("]")) {
                                 JsonArray customArray = new JsonParser().parse(customFieldObject.getValue()).getAsJsonArray();
                                 addressFieldJsonObject.add(customFieldObject.getCustom_field_id(), customArray);
                             } else {
@@ -798,7 +798,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                                 editText.setId(Integer.parseInt(customFieldArrayList.get(i).getCustom_field_id()));
                                 editText.setText(customFieldArrayList.get(i).getValue().get(0));
                                 editText.setTypeface(typeface);
-                                editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                                 editText.setSingleLine(false);
                                 customFieldDynamicView.setViewId(editText.getId());
                                 customFieldDynamicView.setRequired(customFieldArrayList.get(i).isRequired());

@@ -2,6 +2,7 @@ package online.draderio.delivery_address;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,10 +37,14 @@ public class DeliveryAddressActivityTest extends ShopServerTest {
     private ActivityController<DeliveryAddressActivity> controller;
     private ListView list;
 
-    /** Fills the address form opened by the list and saves it; the list is shown again. */
+    /** Fills the address form opened by the list as the default one and saves it; the list is shown again. */
     private void save(Intent form, String address1) throws InterruptedException {
         AddEditAddressActivity activity = Robolectric.buildActivity(AddEditAddressActivity.class, form).setup().get();
         ((EditText) activity.findViewById(R.id.address1_edittext)).setText(address1);
+        ((EditText) activity.findViewById(R.id.address2_edittext)).setText("Opposite Palasia");
+        // the Landmark custom field: typed text in brackets
+        ((EditText) activity.findViewById(5)).setText("[near the gate]");
+        ((CheckBox) activity.findViewById(R.id.defaultCheckbox)).setChecked(true);
         ((EditText) activity.findViewById(R.id.city_edittext)).setText("Indore");
         ((EditText) activity.findViewById(R.id.pincode_edittext)).setText("452001");
         activity.findViewById(R.id.proceed_button).performClick();
@@ -72,6 +78,7 @@ public class DeliveryAddressActivityTest extends ShopServerTest {
         assertEquals(1, add.getIntExtra("FROM_FLAG", 0));
         save(add, "12 MG Road");
         await(() -> list.getCount() == 1 && list.getChildCount() == 1);
+        assertEquals("Opposite Palasia 452001", new AppPreference(activity).getDeliveryAddress() + " " + new AppPreference(activity).getPincode());
         assertEquals("Asha Rao", ((TextView) list.getChildAt(0).findViewById(R.id.name_textview)).getText().toString());
 
         choose(0, 0);
@@ -82,6 +89,7 @@ public class DeliveryAddressActivityTest extends ShopServerTest {
         ArrayList<CustomField> fields = edit.getParcelableArrayListExtra("CUSTOM_FIELDS");
         assertEquals("[2, 5]", fields.stream().map(CustomField::getCustom_field_id).collect(Collectors.toList()).toString());
         assertEquals("[3]", fields.get(0).getValue().toString());
+        assertEquals("[[near the gate]]", fields.get(1).getValue().toString());
         save(edit, "14 MG Road");
         await(() -> list.getChildCount() == 1 && ((TextView) list.getChildAt(0).findViewById(R.id.address_textview)).getText().toString().startsWith("14 MG Road"));
         assertEquals(1, list.getCount());
@@ -89,5 +97,14 @@ public class DeliveryAddressActivityTest extends ShopServerTest {
         choose(0, 1);
         await(() -> list.getCount() == 0 && activity.findViewById(R.id.empty_textview).getVisibility() == View.VISIBLE);
         assertEquals(0, server.data.getAsJsonObject("addresses").getAsJsonArray("1").size());
+    }
+
+    @Test
+    public void aSingleNameWithATrailingSpaceFillsTheFirstNameOnly() {
+        new AppPreference(RuntimeEnvironment.getApplication()).setName("Asha ");
+        Intent add = new Intent().putExtra("FROM_FLAG", 1);
+        AddEditAddressActivity form = Robolectric.buildActivity(AddEditAddressActivity.class, add).setup().get();
+        assertEquals("Asha", ((EditText) form.findViewById(R.id.firstname_edittext)).getText().toString());
+        assertEquals("", ((EditText) form.findViewById(R.id.lastname_edittext)).getText().toString());
     }
 }

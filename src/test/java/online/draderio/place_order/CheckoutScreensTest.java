@@ -102,6 +102,9 @@ public class CheckoutScreensTest extends CheckoutTest {
         type(form, R.id.address2_edittext, "Shivajinagar");
         type(form, R.id.city_edittext, "Pune");
         type(form, R.id.pincode_edittext, "411005");
+        // the Landmark custom field: typed text in brackets
+        await(() -> form.findViewById(5) != null);
+        type(form, 5, "[near the gate]");
         click(form.findViewById(R.id.proceed_button));
         assertNotNull(((TextInputLayout) form.findViewById(R.id.lastname_input_layout)).getError());
         assertNull(shadowOf(form).getNextStartedActivity());
@@ -111,6 +114,7 @@ public class CheckoutScreensTest extends CheckoutTest {
         assertEquals("Ravi Kumar\n9800000002\n5 FC Road Shivajinagar\nPune 411005", methods.getStringExtra("PAYMENT_ADDRESS"));
         JsonObject guest = server.data.getAsJsonObject("checkout").getAsJsonObject("session:").getAsJsonObject("guest");
         assertEquals("Shivajinagar", guest.get("address_2").getAsString());
+        assertEquals("[near the gate]", guest.getAsJsonObject("custom_field").getAsJsonObject("address").get("5").getAsString());
 
         OrderReviewActivity review = start(OrderReviewActivity.class, methods(methods, 0, 1));
         await(() -> ((RecyclerView) review.findViewById(R.id.amount_recyclerview)).getAdapter() != null);

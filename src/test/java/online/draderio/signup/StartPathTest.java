@@ -254,6 +254,8 @@ public class StartPathTest extends ShopServerTest {
         SignUpAddressActivity address = open(SignUpAddressActivity.class, next(signUp, SignUpAddressActivity.class));
         ((EditText) address.findViewById(R.id.address1_edittext)).setText("5 Main Road");
         ((EditText) address.findViewById(R.id.address2_edittext)).setText("Shivajinagar");
+        // the Landmark custom field: typed text in brackets
+        ((EditText) address.findViewById(5)).setText("[near the gate]");
         // the city from a suggestion; its place fills the pincode
         GeocoderAnswers.reset();
         GeocoderAnswers.answers.add(GeocoderAnswers.address("Bengaluru, Karnataka, India", "Bengaluru", null, "560001", 12.97, 77.59));
@@ -274,6 +276,7 @@ public class StartPathTest extends ShopServerTest {
         assertEquals("Meena Iyer", preference.getName());
         JsonObject customer = server.data.getAsJsonObject("core").getAsJsonArray("customers").get(2).getAsJsonObject();
         assertEquals("3", customer.getAsJsonObject("custom_field").getAsJsonObject("address").get("2").getAsString());
+        assertEquals("[near the gate]", customer.getAsJsonObject("custom_field").getAsJsonObject("address").get("5").getAsString());
         assertEquals("9800000010", customer.getAsJsonObject("custom_field").getAsJsonObject("account").get("1").getAsString());
     }
 
