@@ -2,6 +2,7 @@ package online.draderio;
 
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -22,6 +23,8 @@ public class GeocoderAnswers {
     public static final List<Address> answers = new ArrayList<>();
     /** When set, every lookup throws, as Geocoder does without its service. */
     public static boolean unavailable;
+    /** Lookups made on the main thread, where they would block the screen. */
+    public static int mainThreadLookups;
 
     public static Address address(String line, String locality, String subLocality, String postalCode, double lat, double lng) {
         Address address = new Address(Locale.ENGLISH);
@@ -46,6 +49,9 @@ public class GeocoderAnswers {
     }
 
     private static List<Address> answer(int maxResults) throws IOException {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            mainThreadLookups++;
+        }
         if (unavailable) {
             throw new IOException("Service not Available");
         }
@@ -55,5 +61,6 @@ public class GeocoderAnswers {
     public static void reset() {
         answers.clear();
         unavailable = false;
+        mainThreadLookups = 0;
     }
 }

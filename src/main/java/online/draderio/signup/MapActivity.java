@@ -57,6 +57,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import online.draderio.InternetActivity;
 import online.draderio.R;
@@ -126,11 +128,13 @@ public class MapActivity extends AppCompatActivity
     private ProgressDialog progressDialog;
     private AlertDialog alertDialog;
     /**
-     * Set only by the shipping callbacks. It decides whether the activity-result flow returns the
-     * address.
+     * Set by the shipping callbacks, and cleared for a spot without a postal code. It decides
+     * whether the activity-result flow returns the address.
      */
     private boolean isShippingAvailable = false;
     private AppPreference preference;
+    /** Runs the Geocoder lookups one at a time, in the order the camera settled. */
+    private final ExecutorService geocoding = Executors.newSingleThreadExecutor();
     /**
      * Listener that handles selections from suggestions from the AutoCompleteTextView that displays Place suggestions. Gets the place id
      * of the selected item and issues a request to the Places Geo Data API to retrieve more details about the place.
@@ -192,6 +196,12 @@ public class MapActivity extends AppCompatActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        geocoding.shutdown();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // InternetActivity is started on top, and this activity is not finished.
@@ -230,10 +240,9 @@ public class MapActivity extends AppCompatActivity
                                     LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
 
                                     MarkerOptions markerOptions = new MarkerOptions();
-                                    LatLng sydney = new LatLng(22.7196, 75.8577);
                                     markerOptions.title(getString(R.string.app_name));
                                     markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_delivery_location));
-                                    markerOptions.position(sydney);
+                                    markerOptions.position(latLng);
                                     markerOptions.draggable(true);
 
                                     googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
@@ -279,10 +288,9 @@ public class MapActivity extends AppCompatActivity
                 LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
 
                 MarkerOptions markerOptions = new MarkerOptions();
-                LatLng sydney = new LatLng(22.7196, 75.8577);
                 markerOptions.title(getString(R.string.app_name));
                 markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_delivery_location));
-                markerOptions.position(sydney);
+                markerOptions.position(latLng);
                 markerOptions.draggable(true);
 
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
@@ -307,7 +315,9 @@ public class MapActivity extends AppCompatActivity
             HomeManager.getInstance().registerShippingAvailabilityListener(this);
             HomeManager.getInstance().sendShippingAvailabilityRequest(postalCode);
         } else {
-            // Nothing to check: no callback would dismiss the progress dialog.
+            // Nothing to check: no callback would dismiss the progress dialog, and no earlier
+            // check holds for this spot.
+            isShippingAvailable = false;
             progressDialog.dismiss();
         }
         // Updated even when nothing was sent, so a null code clears the cache match.
@@ -322,46 +332,51 @@ public class MapActivity extends AppCompatActivity
     private void getAddressFromLatLng(LatLng latLng) {
         progressDialog.show();
         Geocoder geocoder = new Geocoder(this);
-        try {
-            List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 5);
-            if (addresses != null && addresses.size() > 0) {
-                String arr[] = addresses.get(0).getAddressLine(0).split(",");
-                StringBuilder stringBuilder = new StringBuilder();
-                // Keeps the comma-separated parts up to, but not including, the first part whose
-                // space-stripped form equals the sub-locality. Each kept part gets ", " appended.
-                // Example: "12 Main Rd, Ward5, Town" with sub-locality "Ward5" gives "12 Main Rd,
-                // ". A null sub-locality keeps every part.
-                for (String s : arr) {
-                    if (s.replace(" ", "").equals(addresses.get(0).getSubLocality())) {
-                        break;
+        // The lookup blocks, so it runs off the main thread; its result is shown back on it.
+        geocoding.execute(() -> {
+            try {
+                List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 5);
+                runOnUiThread(() -> {
+                    if (addresses != null && addresses.size() > 0) {
+                        String arr[] = addresses.get(0).getAddressLine(0).split(",");
+                        StringBuilder stringBuilder = new StringBuilder();
+                        // Keeps the comma-separated parts up to, but not including, the first part whose
+                        // space-stripped form equals the sub-locality. Each kept part gets ", " appended.
+                        // Example: "12 Main Rd, Ward5, Town" with sub-locality "Ward5" gives "12 Main Rd,
+                        // ". A null sub-locality keeps every part.
+                        for (String s : arr) {
+                            if (s.replace(" ", "").equals(addresses.get(0).getSubLocality())) {
+                                break;
+                            }
+                            stringBuilder.append(s);
+                            stringBuilder.append(", ");
+                        }
+                        latitude = latLng.latitude;
+                        longitude = latLng.longitude;
+                        address = stringBuilder.toString();
+                        city = addresses.get(0).getLocality();
+                        subLocality = addresses.get(0).getSubLocality();
+                        postalCode = addresses.get(0).getPostalCode();
+                        // Geocoder returns at most 5 matches here. The first non-null postal code among
+                        // them is used, and it stays null if none has one.
+                        for (int i = 0; postalCode == null && i < addresses.size(); i++) {
+                            postalCode = addresses.get(i).getPostalCode();
+                        }
+                        addressTextView.setText(addresses.get(0).getAddressLine(0));
+                        checkPincodeAvailability();
+                    } else {
+                        // An empty result or an IOException falls back to AddressUtility, which reports
+                        // back through onSuccessAddress or onFailedAddress. Those dismiss the progress
+                        // dialog shown above.
+                        AddressUtility.getLocationFormGoogle(latLng, this);
                     }
-                    stringBuilder.append(s);
-                    stringBuilder.append(", ");
-                }
-                latitude = latLng.latitude;
-                longitude = latLng.longitude;
-                address = stringBuilder.toString();
-                city = addresses.get(0).getLocality();
-                subLocality = addresses.get(0).getSubLocality();
-                postalCode = addresses.get(0).getPostalCode();
-                // Geocoder returns at most 5 matches here. The first non-null postal code among
-                // them is used, and it stays null if none has one.
-                for (int i = 0; postalCode == null && i < addresses.size(); i++) {
-                    postalCode = addresses.get(i).getPostalCode();
-                }
-                addressTextView.setText(addresses.get(0).getAddressLine(0));
-                checkPincodeAvailability();
-            } else {
-                // An empty result or an IOException falls back to AddressUtility, which reports
-                // back through onSuccessAddress or onFailedAddress. Those dismiss the progress
-                // dialog shown above.
+                });
+            } catch (IOException e) {
+                e.printStackTrace();
+                Crashlytics.logException(e);
                 AddressUtility.getLocationFormGoogle(latLng, this);
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-            Crashlytics.logException(e);
-            AddressUtility.getLocationFormGoogle(latLng, this);
-        }
+        });
     }
 
     /**

@@ -1,6 +1,7 @@
 package online.draderio.signup;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.app.Dialog;
 import android.Manifest;
 import android.content.Context;
@@ -108,6 +109,10 @@ public class StartPathTest extends ShopServerTest {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static long shownDialogs(Class<? extends Dialog> type) {
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> type.isInstance(dialog) && dialog.isShowing()).count();
     }
 
     private static Dialog shownDialog() throws InterruptedException {
@@ -352,13 +357,21 @@ public class StartPathTest extends ShopServerTest {
         assertEquals("560034", result.getStringExtra("PINCODE"));
     }
 
+    /** After a served spot, one without a postcode: its progress ends and proceeding returns no address. */
     @Test
-    public void mapWithoutAPostcodeDropsItsProgressDialog() throws Exception {
+    public void mapWithoutAPostcodeDropsItsProgressDialogAndReturnsNoAddress() throws Exception {
+        MapActivity map = open(MapActivity.class, null);
+        await(() -> shownDialogs(ProgressDialog.class) == 0 && shownDialogs(AlertDialog.class) == 1);
         GeocoderAnswers.reset();
         GeocoderAnswers.answers.add(GeocoderAnswers.address("Somewhere", "Nowhere", null, null, 22.72, 75.86));
-        MapActivity map = open(MapActivity.class, null);
+        ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(googleMap ->
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(22.72, 75.86), 17)));
         await(() -> text(map, R.id.delivery_textview).equals("Somewhere"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, shownDialogs(ProgressDialog.class));
+        click(map, R.id.proceed_button);
+        assertNull(shadowOf(map).getResultIntent().getStringExtra("ADDRESS"));
+        // the lookups ran off the main thread
+        assertEquals(0, GeocoderAnswers.mainThreadLookups);
     }
 
     @Test
