@@ -1763,6 +1763,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            customFieldDatabase.close();
         }
     }
 }

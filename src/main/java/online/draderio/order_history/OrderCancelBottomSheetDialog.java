@@ -40,6 +40,13 @@ public class OrderCancelBottomSheetDialog extends BottomSheetDialogFragment impl
 	private Context context;
 	private ProgressDialog progressDialog;
 
+	/**
+	 * The system uses this constructor when it recreates the sheet; communicator is then the
+	 * screen it is attached to.
+	 */
+	public OrderCancelBottomSheetDialog() {
+	}
+
 	public OrderCancelBottomSheetDialog(Communicator communicator) {
 		this.communicator = communicator;
 	}
@@ -63,6 +70,9 @@ public class OrderCancelBottomSheetDialog extends BottomSheetDialogFragment impl
 	public void onAttach(@NonNull Context context) {
 		super.onAttach(context);
 		this.context = context;
+		if (communicator == null) {
+			communicator = (Communicator) context;
+		}
 	}
 
 	@OnClick({R.id.close_button, R.id.submit_button})
@@ -87,6 +97,10 @@ public class OrderCancelBottomSheetDialog extends BottomSheetDialogFragment impl
 		super.onDestroy();
 		// Clears the bindings. A second unbind would throw.
 		unbinder.unbind();
+		// A request still under way no longer holds the screen behind its dialog.
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 	}
 
 	@Override

@@ -48,6 +48,8 @@ public class OrderDetailsActivity extends AppCompatActivity implements OrderDeta
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A cancel sheet open when the screen was recreated comes back with it.
+        cancelDialog = (OrderCancelBottomSheetDialog) getSupportFragmentManager().findFragmentByTag("cancel");
         setContentView(R.layout.activity_order_details);
         orderId = getIntent().getStringExtra("ORDER_ID");
         ((TextView) findViewById(R.id.title_textview)).setText(getString(R.string.order_id) + " - " + orderId);

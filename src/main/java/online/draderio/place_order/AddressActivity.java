@@ -502,6 +502,7 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
         } catch (Exception e) {
             e.printStackTrace();
         }
+        customFieldDatabase.close();
     }
 
     @Override
@@ -1181,6 +1182,7 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
                 // the lists; later ones are not shown.
                 e.printStackTrace();
             }
+            customFieldDatabase.close();
         }
     }
 

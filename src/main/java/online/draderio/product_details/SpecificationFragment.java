@@ -2,6 +2,7 @@ package online.draderio.product_details;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,8 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import java.util.Arrays;
 
 import online.draderio.R;
 import online.draderio.utility.ExpandableHeightListView;
@@ -35,7 +38,10 @@ public class SpecificationFragment extends Fragment {
         if (bundle != null) {
             // context was set in onAttach, which runs before onCreateView, so the adapter receives
             // a non-null context.
-            AttributeGroup[] attributeGroup = (AttributeGroup[]) bundle.getParcelableArray("SPECIFICATION");
+            // Copied as an AttributeGroup array, since arguments rebuilt from a parcel hold a
+            // plain Parcelable array.
+            Parcelable[] parceled = bundle.getParcelableArray("SPECIFICATION");
+            AttributeGroup[] attributeGroup = Arrays.copyOf(parceled, parceled.length, AttributeGroup[].class);
             ListAdapter listAdapter = new ListAdapter(context, attributeGroup);
             speficicationListView.setExpanded(true);
             speficicationListView.setAdapter(listAdapter);

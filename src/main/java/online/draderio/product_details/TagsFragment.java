@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -23,6 +24,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.crashlytics.android.Crashlytics;
+
+import java.util.Arrays;
 
 import online.draderio.ApplicationManager;
 import online.draderio.R;
@@ -58,9 +61,11 @@ public class TagsFragment extends Fragment {
         typefaceBold = ApplicationManager.getInstance().getBoldTypeface();
 
         if (tagsBundle != null) {
-            // Expects a Tags array under "TAGS". If it is missing, tags is null, tags.length
-            // throws inside the outer try, and only the empty first row remains.
-            final Tags tags[] = (Tags[]) getArguments().getParcelableArray("TAGS");
+            // Expects a Tags array under "TAGS", copied as one since arguments rebuilt from a
+            // parcel hold a plain Parcelable array. If it is missing, the copy throws inside the
+            // outer try, and only the empty first row remains.
+            Parcelable[] parceledTags = getArguments().getParcelableArray("TAGS");
+            final Tags tags[] = Arrays.copyOf(parceledTags, parceledTags.length, Tags[].class);
             // Clears any children of the inflated layout so the row checks below start from an
             // empty container.
             tagLinearLayout.removeAllViews();

@@ -60,6 +60,8 @@ public class AllProductListActivity extends AppCompatActivity implements AllProd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A sort sheet open when the screen was recreated comes back with it.
+        sortSheet = (SortBottomSheetDialogFragment) getSupportFragmentManager().findFragmentByTag("SORT");
         setContentView(R.layout.activity_all_product_list);
         ButterKnife.bind(this);
         listType = getIntent().getIntExtra(LIST_TYPE, ALL);

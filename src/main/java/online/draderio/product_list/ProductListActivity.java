@@ -51,6 +51,8 @@ public class ProductListActivity extends AppCompatActivity implements ProductLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A sort sheet open when the screen was recreated comes back with it.
+        sortSheet = (SortBottomSheetDialogFragment) getSupportFragmentManager().findFragmentByTag("SORT");
         setContentView(R.layout.activity_product_list);
         titleTextView = findViewById(R.id.title_textview);
         loaderLayout = findViewById(R.id.loader_layout);

@@ -1,11 +1,14 @@
 package online.draderio.product_list;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,8 +31,8 @@ public class SortBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private int sortPosition;
 
     /**
-     * The system uses the no-argument constructor when it recreates the fragment, and communicator
-     * and sortPosition are then left unset.
+     * The system uses the no-argument constructor when it recreates the fragment; communicator is
+     * then the screen it is attached to, and sortPosition is left unset.
      */
     public SortBottomSheetDialogFragment() {
     }
@@ -37,6 +40,14 @@ public class SortBottomSheetDialogFragment extends BottomSheetDialogFragment {
     public SortBottomSheetDialogFragment(Communicator communicator, int sortPosition) {
         this.communicator = communicator;
         this.sortPosition = sortPosition;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (communicator == null) {
+            communicator = (Communicator) context;
+        }
     }
 
     @Override

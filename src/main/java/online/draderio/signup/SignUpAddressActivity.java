@@ -1141,6 +1141,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                 Log.e("Customfield exception", e.toString());
                 e.printStackTrace();
             }
+            customFieldDatabase.close();
         }
     }
 }

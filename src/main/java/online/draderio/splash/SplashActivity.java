@@ -314,6 +314,7 @@ public class SplashActivity extends AppCompatActivity implements AppVersionListe
         catch (Exception e)
         {            e.printStackTrace();
         }
+        database.close();
     }
 
     @Override

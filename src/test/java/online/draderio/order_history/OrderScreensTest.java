@@ -15,6 +15,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import online.draderio.CheckoutTest;
@@ -82,17 +84,21 @@ public class OrderScreensTest extends CheckoutTest {
         await(() -> ((RecyclerView) again.findViewById(R.id.recyclerview)).getAdapter() != null);
         assertEquals(View.GONE, again.findViewById(R.id.review_container).getVisibility());
 
-        OrderDetailsActivity processing = start(OrderDetailsActivity.class, new Intent().putExtra("ORDER_ID", "1002"));
-        View cancel = processing.findViewById(R.id.cancel_button);
+        ActivityController<OrderDetailsActivity> controller = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("ORDER_ID", "1002")).setup();
+        View cancel = controller.get().findViewById(R.id.cancel_button);
         await(() -> cancel.getVisibility() == View.VISIBLE);
         cancel.performClick();
+        // turned while the sheet is open: the sheet comes back and cancels the order
+        controller.recreate();
+        OrderDetailsActivity processing = controller.get();
         await(() -> processing.getSupportFragmentManager().findFragmentByTag("cancel") != null
                 && processing.getSupportFragmentManager().findFragmentByTag("cancel").getView() != null);
         View sheet = processing.getSupportFragmentManager().findFragmentByTag("cancel").getView();
         ((EditText) sheet.findViewById(R.id.comment_edittext)).setText("Ordered twice");
         sheet.findViewById(R.id.submit_button).performClick();
         toast("Your order #1002 has been cancelled");
-        await(() -> cancel.getVisibility() == View.GONE);
+        await(() -> processing.findViewById(R.id.cancel_button).getVisibility() == View.GONE);
         JsonArray histories = orders.get(1).getAsJsonObject().getAsJsonArray("histories");
         assertTrue(histories.get(histories.size() - 1).toString().contains("Ordered twice"));
     }

@@ -1,7 +1,9 @@
 package online.draderio.product_details;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -48,6 +50,24 @@ public class ProductDetailsScreenTest extends ShopServerTest {
 
     private static void toast(String text) throws InterruptedException {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Back after the process was gone: the specification and tags come from their parceled arguments. */
+    @Test
+    public void partsComeBackFromTheParceledState() throws Exception {
+        ActivityController<ProductDetailsActivity> controller = open("50");
+        await(() -> text(controller.get().getWindow().getDecorView(), R.id.name_textview).equals("Red Apple"));
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle parceled = parcel.readBundle(getClass().getClassLoader());
+        ProductDetailsActivity activity = Robolectric.buildActivity(ProductDetailsActivity.class, controller.getIntent()).setup(parceled).get();
+        ListView specification = activity.findViewById(R.id.specification_listview);
+        assertEquals("Shelf life", text(specification.getAdapter().getView(1, null, specification), R.id.header_textview));
+        LinearLayout tagRow = (LinearLayout) ((LinearLayout) activity.findViewById(R.id.tag_view)).getChildAt(0);
+        assertEquals("apple", ((TextView) tagRow.getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -23,6 +24,7 @@ import online.draderio.utility.AppPreference;
 import online.draderio.welcome.WelcomeActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +47,8 @@ public class ProductListScreensTest extends ShopServerTest {
     public void aCategoryPagesOnAndSorts() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)
                 .putExtra("categoryName", "Fruits").putExtra("categoryId", "20");
-        ProductListActivity activity = Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();
+        ActivityController<ProductListActivity> controller = Robolectric.buildActivity(ProductListActivity.class, intent).setup();
+        ProductListActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.product_recyclerview);
         // A page of 3 fills less than this tall screen, so the next page follows.
         await(() -> list.getChildCount() == 4);
@@ -58,6 +61,15 @@ public class ProductListScreensTest extends ShopServerTest {
         sorts.performItemClick(sorts.getChildAt(4), 4, 4);
         await(() -> names(list).size() == 4 && names(list).get(0).equals("Green Apple"));
         assertEquals("[Green Apple, Red Apple, Orange, Lemon]", names(list).toString());
+
+        // turned while the sheet is open: the sheet comes back and closes
+        activity.findViewById(R.id.filter_textview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        sheet = (SortBottomSheetDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("SORT");
+        sheet.getView().findViewById(R.id.close_imageview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("SORT"));
     }
 
     @Test
