@@ -267,6 +267,8 @@ public class CartEstimateDeliveryActivity extends AppCompatActivity implements S
                         checkPincodeAvailability();
                     } else {
                         Toast.makeText(this, "Please valid Locality or pincode", Toast.LENGTH_SHORT).show();
+                        // The next press checks the field again.
+                        pincode = null;
                     }
                 } else if (pincode.isEmpty()) {
                     warningTextView.setText(R.string.empty_pincode_warning);
@@ -394,7 +396,8 @@ public class CartEstimateDeliveryActivity extends AppCompatActivity implements S
                                 // list, so clearing and notifying is enough to refresh it.
                                 final JSONObject deliveryDateJsonObject = new JSONObject(quotesArrayList.get(finalI).getDelivery_slots().toString());
                                 final JSONArray keys = deliveryDateJsonObject.names();
-                                for (int i = 0; i < keys.length(); i++) {
+                                // An empty slots object has no names, and gives no dates.
+                                for (int i = 0; keys != null && i < keys.length(); i++) {
                                     date = gson.fromJson(
                                             deliveryDateJsonObject.getJSONObject(keys.get(i).toString()).toString(), DeliveryDate.class);
                                     deliveryDates.add(date);

@@ -65,8 +65,8 @@ class OfferAdapter extends BaseAdapter {
                     TransitionManager.beginDelayedTransition(holder.parentLayout);
                     holder.linearLayout.setVisibility(View.GONE);
                 } else {
-                    holder.linearLayout.setVisibility(View.VISIBLE);
                     TransitionManager.beginDelayedTransition(holder.parentLayout);
+                    holder.linearLayout.setVisibility(View.VISIBLE);
                 }
             }
         });

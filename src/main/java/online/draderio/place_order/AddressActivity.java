@@ -342,8 +342,8 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
                 email = null;
             }
             // Checks run in order and stop at the first failure, so only that field shows its
-            // error and takes focus. Email is not part of the chain; it is checked while typing.
-            if (validateFirstName() && validateLastName() && validateMobile() && validateAddress1() &&
+            // error and takes focus. An empty email passes.
+            if (validateFirstName() && validateLastName() && validateMobile() && validateEmailAddress() && validateAddress1() &&
                     validateCity() && validatePincode()) {
                 Utils.hideKeyboard(this);
                 loaderLayout.setVisibility(View.VISIBLE);

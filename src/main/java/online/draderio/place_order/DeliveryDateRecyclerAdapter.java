@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import online.draderio.R;
 import online.draderio.cart.CartEstimateDeliveryActivity;
+import online.draderio.cart.Slots;
 import online.draderio.delivery_method.DeliveryMethodActivity;
 
 /**
@@ -32,14 +33,15 @@ public class DeliveryDateRecyclerAdapter extends RecyclerView.Adapter<DeliveryDa
     }
 
     /**
-     * Selects the date and shows its slots; the list must hold it.
+     * Selects the date and shows its slots; with no dates there are no slots.
      */
     public void setSelectedDatePosition(int position) {
         selectedDatePosition = position;
+        Slots[] slots = position < deliveryDates.size() ? deliveryDates.get(position).getSlots() : new Slots[0];
         if (fromFlag == 3) {
-            ((CartEstimateDeliveryActivity) context).updateDeliverySlot(deliveryDates.get(position).getSlots());
+            ((CartEstimateDeliveryActivity) context).updateDeliverySlot(slots);
         } else {
-            ((DeliveryMethodActivity) context).updateDeliverySlot(deliveryDates.get(position).getSlots());
+            ((DeliveryMethodActivity) context).updateDeliverySlot(slots);
         }
     }
 

@@ -76,7 +76,7 @@ public class SpecificationFragment extends Fragment {
 
         @Override
         public Object getItem(int position) {
-            return attributeGroups[position];
+            return attributeGroups[0].getAttribute()[position];
         }
 
         @Override

@@ -119,7 +119,8 @@ public class TagsFragment extends Fragment {
                         textView.setText(tag);
                         textView.setLayoutParams(layoutParams);
                         textView.setPadding(16, 16, 16, 16);
-                        textView.setBackground(drawable);
+                        // Each chip draws its own copy, sized to that chip.
+                        textView.setBackground(drawable.getConstantState().newDrawable());
                         textView.setSingleLine(true);
                         textView.setTextColor(textColor);
                         textView.setEllipsize(TextUtils.TruncateAt.END);
@@ -141,12 +142,13 @@ public class TagsFragment extends Fragment {
                         // width with the chips it already holds.
                         int layoutWidth = childLayout.getMeasuredWidth();
 
-                        // A row takes the tag while the row's width is under half the screen. With
-                        // a width of 1080, a 500 px row passes (580 > 500) and a 600 px row does
-                        // not (480 < 600). The new chip's own width is not counted.
+                        // A row takes the tag while the screen's width left beside the row is more
+                        // than the chip's. With a width of 1080, a 500 px row takes a 300 px chip
+                        // (580 > 300) and a 900 px row does not (180 <= 300).
+                        textView.measure(0, 0);
                         try {
                             //if screen has space (empty space)
-                            if (width - layoutWidth > childLayout.getMeasuredWidth()) {
+                            if (width - layoutWidth > textView.getMeasuredWidth()) {
                                 childLayout.addView(textView);
 
                                 childLayout.invalidate();
@@ -157,7 +159,7 @@ public class TagsFragment extends Fragment {
                                 //last row is filled, start a new row
                                 if (i == tagLinearLayout.getChildCount() - 1) {
                                     // A new row is appended only when the last row is also full.
-                                    if (width - layoutWidth < childLayout.getMeasuredWidth()) {
+                                    if (width - layoutWidth <= textView.getMeasuredWidth()) {
                                         //if new child layout space is not available for screen
                                         LinearLayout newLinearLayout = new LinearLayout(context);
                                         newLinearLayout.setOrientation(LinearLayout.HORIZONTAL);

@@ -122,9 +122,10 @@ public class SplashActivity extends AppCompatActivity implements AppVersionListe
     protected void onResume() {
         super.onResume();
         // Set after the user went to the store. On return the flow continues without checking the
-        // version again.
+        // version again, once.
         if(updateClick)
         {
+            updateClick=false;
             startApp();
         }
     }

@@ -62,6 +62,21 @@ public class CartScreensTest extends CheckoutTest {
         assertEquals(0, cartLines().size());
     }
 
+    /** A scheduled delivery with no days left to book: its quote shows no dates. */
+    @Test
+    public void aQuoteWithoutDeliveryDaysShowsNoDates() throws Exception {
+        login();
+        addLine("1", "902", 1, "{}");
+        server.data.getAsJsonObject("cart").getAsJsonArray("shipping_methods").get(1).getAsJsonObject().addProperty("days", 0);
+        CartEstimateDeliveryActivity estimate = start(CartEstimateDeliveryActivity.class, new Intent());
+        ((EditText) estimate.findViewById(R.id.check_pincode_edittext)).setText("411001");
+        click(estimate.findViewById(R.id.check_button));
+        RadioGroup quotes = estimate.findViewById(R.id.delivery_radiogroup);
+        await(() -> quotes.findViewById(1) != null);
+        click(quotes.findViewById(1));
+        assertEquals(0, ((RecyclerView) estimate.findViewById(R.id.date_recyclerview)).getAdapter().getItemCount());
+    }
+
     @Test
     public void couponsRewardPointsAndEstimateWithDateAndSlot() throws Exception {
         login();
