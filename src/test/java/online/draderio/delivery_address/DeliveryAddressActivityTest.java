@@ -1,6 +1,7 @@
 package online.draderio.delivery_address;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -99,12 +100,22 @@ public class DeliveryAddressActivityTest extends ShopServerTest {
         assertEquals(0, server.data.getAsJsonObject("addresses").getAsJsonArray("1").size());
     }
 
+    /** The add form for a one-word name with a trailing space, with a textarea field to type in. */
     @Test
-    public void aSingleNameWithATrailingSpaceFillsTheFirstNameOnly() {
-        new AppPreference(RuntimeEnvironment.getApplication()).setName("Asha ");
+    public void theAddFormFillsASingleNameAndTakesTextInATextarea() {
+        AppPreference preference = new AppPreference(RuntimeEnvironment.getApplication());
+        preference.setName("Asha ");
+        preference.setCustomField(true);
+        CustomFieldDatabase database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), CustomFieldDatabase.class, "customFieldTable")
+                .allowMainThreadQueries().build();
+        database.daoAccess().insertMultipleCustomFields(new Gson().fromJson("[{custom_field_id: '9', name: 'Directions',"
+                + " location: 'address', type: 'textarea', value: [''], custom_field_value: [], sort_order: '4', required: false}]",
+                new TypeToken<ArrayList<CustomField>>() {}.getType()));
+        database.close();
         Intent add = new Intent().putExtra("FROM_FLAG", 1);
         AddEditAddressActivity form = Robolectric.buildActivity(AddEditAddressActivity.class, add).setup().get();
         assertEquals("Asha", ((EditText) form.findViewById(R.id.firstname_edittext)).getText().toString());
         assertEquals("", ((EditText) form.findViewById(R.id.lastname_edittext)).getText().toString());
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) form.findViewById(9)).getInputType() & InputType.TYPE_MASK_CLASS);
     }
 }
