@@ -7,6 +7,7 @@ import java.lang.ref.WeakReference;
 
 import online.draderio.network_manager.NetworkListener;
 import online.draderio.network_manager.NetworkManager;
+import online.draderio.utility.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -112,7 +113,7 @@ public class CustomFieldManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 105) {
-            if (updateCustomFieldListener != null && updateCustomFieldListener.get() != null) {
+            if (Utils.alive(updateCustomFieldListener)) {
                 updateCustomFieldResponsePojo = gson.fromJson(jsonResponse, CustomFieldResponsePojo.class);
                 if (updateCustomFieldResponsePojo.isStatus()) {
                     updateCustomFieldListener.get().onSuccessUpdateCustomField();
@@ -132,7 +133,7 @@ public class CustomFieldManager implements NetworkListener {
                 customFieldListener.get().onTimeoutCustomField(errorMessage);
             }
         } else if (requestCode == 105) {
-            if (updateCustomFieldListener != null && updateCustomFieldListener.get() != null) {
+            if (Utils.alive(updateCustomFieldListener)) {
                 updateCustomFieldListener.get().onTimeoutUpdateCustomField(errorMessage);
             }
         }

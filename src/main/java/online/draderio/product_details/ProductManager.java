@@ -10,6 +10,7 @@ import java.lang.ref.WeakReference;
 import online.draderio.network_manager.NetworkListener;
 import online.draderio.network_manager.NetworkManager;
 import online.draderio.product_list.ProductListResponsePojo;
+import online.draderio.utility.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -284,7 +285,7 @@ public class ProductManager implements NetworkListener {
     @Override
     public void onNetworkResponseReceived(String responseBody, int networkId) {
         if (networkId == 17) {
-            if (productListener != null && productListener.get() != null) {
+            if (Utils.alive(productListener)) {
                 productResponsePojo = gson.fromJson(responseBody, ProductResponsePojo.class);
                 if (productResponsePojo.isStatus())
                     productListener.get().onSuccessProductDetails();
@@ -292,7 +293,7 @@ public class ProductManager implements NetworkListener {
                     productListener.get().onFailedProductDetails();
             }
         } else if (networkId == 26) {
-            if (relatedProductListener != null && relatedProductListener.get() != null) {
+            if (Utils.alive(relatedProductListener)) {
                 relatedProductResponsePojo = gson.fromJson(responseBody, RelatedProductResponsePojo.class);
                 if (relatedProductResponsePojo.isStatus())
                     relatedProductListener.get().onSuccessRelatedProduct();
@@ -300,7 +301,7 @@ public class ProductManager implements NetworkListener {
                     relatedProductListener.get().onFailedRelatedProduct();
             }
         } else if (networkId == 18) {
-            if (reviewListener != null && reviewListener.get() != null) {
+            if (Utils.alive(reviewListener)) {
                 reviewResponsePojo = gson.fromJson(responseBody, ReviewResponsePojo.class);
                 if (reviewResponsePojo.isStatus())
                     reviewListener.get().onSuccessReview();
@@ -309,7 +310,7 @@ public class ProductManager implements NetworkListener {
             }
 
         } else if (networkId == 56) {
-            if (writeReviewListener != null && writeReviewListener.get() != null) {
+            if (Utils.alive(writeReviewListener)) {
                 writeReviewResponsePojo = gson.fromJson(responseBody, WriteReviewResponsePojo.class);
                 if (writeReviewResponsePojo.isStatus())
                     writeReviewListener.get().onSuccessWriteReview();
@@ -317,7 +318,7 @@ public class ProductManager implements NetworkListener {
                     writeReviewListener.get().onFailedWriteReview();
             }
         } else if (networkId == 60) {
-            if (allProductListener != null && allProductListener.get() != null) {
+            if (Utils.alive(allProductListener)) {
                 productListResponsePojo = gson.fromJson(responseBody,ProductListResponsePojo.class);
                 if (productListResponsePojo.isStatus())
                     allProductListener.get().onSuccessAllProduct();
@@ -334,23 +335,23 @@ public class ProductManager implements NetworkListener {
     @Override
     public void onNetworkResponseFailed(String errorMessage, int networkId) {
         if (networkId == 17) {
-            if (productListener != null && productListener.get() != null) {
+            if (Utils.alive(productListener)) {
                 productListener.get().onTimeoutProductDetails(errorMessage);
             }
         } else if (networkId == 26) {
-            if (relatedProductListener != null && relatedProductListener.get() != null) {
+            if (Utils.alive(relatedProductListener)) {
                 relatedProductListener.get().onTimeoutRelatedProduct(errorMessage);
             }
         } else if (networkId == 18) {
-            if (reviewListener != null && reviewListener.get() != null) {
+            if (Utils.alive(reviewListener)) {
                 reviewListener.get().onTimeoutReview(errorMessage);
             }
         } else if (networkId == 56) {
-            if (writeReviewListener != null && writeReviewListener.get() != null) {
+            if (Utils.alive(writeReviewListener)) {
                 writeReviewListener.get().onTimeoutWriteReview(errorMessage);
             }
         } else if (networkId == 60) {
-            if (allProductListener != null && allProductListener.get() != null) {
+            if (Utils.alive(allProductListener)) {
                 allProductListener.get().onTimeoutAllProduct(errorMessage);
             }
         }

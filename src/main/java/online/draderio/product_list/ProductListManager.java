@@ -14,6 +14,7 @@ import online.draderio.network_manager.NetworkListener;
 import online.draderio.network_manager.NetworkManager;
 import online.draderio.network_manager.RequestType;
 import online.draderio.product_details.AllProductListener;
+import online.draderio.utility.Utils;
 
 /**
  * Singleton that builds catalogue request URLs, sends them through NetworkManager, parses each
@@ -155,7 +156,7 @@ public class ProductListManager implements NetworkListener {
             @Override
             public void onNetworkResponseReceived(String jsonString, int requestCode) {
                 bestSellerResponse = gson.fromJson(jsonString, BestSellerResponse.class);
-                if (allProductListener == null || allProductListener.get() == null) {
+                if (!Utils.alive(allProductListener)) {
                     return;
                 }
                 if (bestSellerResponse.isStatus()) {
@@ -167,7 +168,7 @@ public class ProductListManager implements NetworkListener {
 
             @Override
             public void onNetworkResponseFailed(String errorString, int requestCode) {
-                if (allProductListener != null && allProductListener.get() != null) {
+                if (Utils.alive(allProductListener)) {
                     allProductListener.get().onTimeoutAllProduct(errorString);
                 }
             }
@@ -214,7 +215,7 @@ public class ProductListManager implements NetworkListener {
         // Each branch parses and stores the reply only while its listener is alive. Otherwise the
         // reply is dropped and the earlier cached response stays.
         if (requestCode == 15) {
-            if (productListListener != null && productListListener.get() != null) {
+            if (Utils.alive(productListListener)) {
                 productListResponsePojo = gson.fromJson(jsonResponse, ProductListResponsePojo.class);
                 if (productListResponsePojo.isStatus()) {
                     productListListener.get().onSuccess();
@@ -223,7 +224,7 @@ public class ProductListManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 16) {
-            if (productListSortListener != null && productListSortListener.get() != null) {
+            if (Utils.alive(productListSortListener)) {
                 sortProductListResponsePojo = gson.fromJson(jsonResponse, ProductListResponsePojo.class);
                 if (sortProductListResponsePojo.isStatus()) {
                     productListSortListener.get().onSuccessProductListSort();
@@ -234,7 +235,7 @@ public class ProductListManager implements NetworkListener {
         } else if (requestCode == 62) {
             // Codes 62, 71 and 94 all report to the same all-product listener. Which getter holds
             // fresh data depends on which request was sent.
-            if (allProductListener != null && allProductListener.get() != null) {
+            if (Utils.alive(allProductListener)) {
                 allProductListResponsePojo = gson.fromJson(jsonResponse, ProductListResponsePojo.class);
                 if (allProductListResponsePojo.isStatus()) {
                     allProductListener.get().onSuccessAllProduct();
@@ -243,7 +244,7 @@ public class ProductListManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 71) {
-            if (allProductListener != null && allProductListener.get() != null) {
+            if (Utils.alive(allProductListener)) {
                 specialProductResponse = gson.fromJson(jsonResponse, BestSellerResponse.class);
                 if (specialProductResponse.isStatus()) {
                     allProductListener.get().onSuccessAllProduct();
@@ -252,7 +253,7 @@ public class ProductListManager implements NetworkListener {
                 }
             }
         }else if(requestCode == 94){
-            if (allProductListener != null && allProductListener.get() != null) {
+            if (Utils.alive(allProductListener)) {
                 newLaunchesResponsePojo = gson.fromJson(jsonResponse, NewLaunchesResponsePojo.class);
                 if (newLaunchesResponsePojo.isStatus()) {
                     allProductListener.get().onSuccessAllProduct();
@@ -261,7 +262,7 @@ public class ProductListManager implements NetworkListener {
                 }
             }
         } else if (requestCode == RequestType.PRODUCT_SEARCH) {
-            if (productSearchListener != null && productSearchListener.get() != null) {
+            if (Utils.alive(productSearchListener)) {
                 productSearchResponsePojo = gson.fromJson(jsonResponse, ProductListResponsePojo.class);
                 if (productSearchResponsePojo.isStatus()) {
                     productSearchListener.get().onSuccessProductSearch();
@@ -276,27 +277,27 @@ public class ProductListManager implements NetworkListener {
     public void onNetworkResponseFailed(String error, int requestCode) {
         // Failures only notify the listener and leave every cached response unchanged.
         if (requestCode == 15) {
-            if (productListListener != null && productListListener.get() != null) {
+            if (Utils.alive(productListListener)) {
                 productListListener.get().onTimeout(error);
             }
         } else if (requestCode == 16) {
-            if (productListSortListener != null && productListSortListener.get() != null) {
+            if (Utils.alive(productListSortListener)) {
                 productListSortListener.get().onTimeoutProductListSort(error);
             }
         } else if (requestCode == 62) {
-            if (allProductListener != null && allProductListener.get() != null) {
+            if (Utils.alive(allProductListener)) {
                 allProductListener.get().onTimeoutAllProduct(error);
             }
         } else if (requestCode == 71) {
-            if (allProductListener != null && allProductListener.get() != null) {
+            if (Utils.alive(allProductListener)) {
                 allProductListener.get().onTimeoutAllProduct(error);
             }
         }else if (requestCode == 94) {
-            if (allProductListener != null && allProductListener.get() != null) {
+            if (Utils.alive(allProductListener)) {
                 allProductListener.get().onTimeoutAllProduct(error);
             }
         } else if (requestCode == RequestType.PRODUCT_SEARCH) {
-            if (productSearchListener != null && productSearchListener.get() != null) {
+            if (Utils.alive(productSearchListener)) {
                 productSearchListener.get().onTimeoutProductSearch(error);
             }
         }

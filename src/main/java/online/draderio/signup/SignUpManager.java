@@ -8,6 +8,7 @@ import java.lang.ref.WeakReference;
 
 import online.draderio.network_manager.NetworkListener;
 import online.draderio.network_manager.NetworkManager;
+import online.draderio.utility.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,7 +123,7 @@ public class SignUpManager implements NetworkListener {
         if (requestCode==2) {
             // The reply is parsed and stored only while the listener is still reachable. Otherwise
             // the getter keeps returning the earlier result.
-            if (signUpListener != null && signUpListener.get() != null) {
+            if (Utils.alive(signUpListener)) {
                 signUpResponse = gson.fromJson(response, ResponsePojo.class);
                 if (signUpResponse.isStatus()) {
                     signUpListener.get().onSuccessSignUp();
@@ -132,7 +133,7 @@ public class SignUpManager implements NetworkListener {
             }
         }
         else if (requestCode==7) {
-            if (otpListener != null && otpListener.get() != null) {
+            if (Utils.alive(otpListener)) {
                 otpResponse = gson.fromJson(response, OTPResponse.class);
                 if (otpResponse.isStatus()) {
                     otpListener.get().onSuccess();
@@ -146,12 +147,12 @@ public class SignUpManager implements NetworkListener {
     @Override
     public void onNetworkResponseFailed(String response, int requestCode) {
         if (requestCode==2) {
-            if (signUpListener != null && signUpListener.get() != null) {
+            if (Utils.alive(signUpListener)) {
                 signUpListener.get().onTimeoutSignUp(response);
             }
         }
         else if (requestCode==7) {
-            if (otpListener != null && otpListener.get() != null) {
+            if (Utils.alive(otpListener)) {
                 otpListener.get().onTimeout(response);
             }
         }

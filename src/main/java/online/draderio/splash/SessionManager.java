@@ -6,6 +6,7 @@ import java.lang.ref.WeakReference;
 
 import online.draderio.network_manager.NetworkListener;
 import online.draderio.network_manager.NetworkManager;
+import online.draderio.utility.Utils;
 
 /**
  * Singleton doing for the session (code 29) and app-version (code 67) requests what SignUpManager
@@ -93,7 +94,7 @@ public class SessionManager implements NetworkListener {
         // Replies are matched only by request code. The result is parsed and stored only while its
         // listener is still reachable, so the getters may return an older result.
         if (requestCode==29) {
-            if (sessionListener != null && sessionListener.get() != null) {
+            if (Utils.alive(sessionListener)) {
                 sessionResponse = gson.fromJson(response, SessionResponse.class);
                 if (sessionResponse.isStatus()) {
                     sessionListener.get().onSuccessSession();
@@ -103,7 +104,7 @@ public class SessionManager implements NetworkListener {
             }
         }
         else if (requestCode==67) {
-            if (appVersionListener != null && appVersionListener.get() != null) {
+            if (Utils.alive(appVersionListener)) {
                 appVersionResponse = gson.fromJson(response, AppVersionResponse.class);
                 if (appVersionResponse.isStatus()) {
                     appVersionListener.get().onSuccessAppVersion();
@@ -118,13 +119,13 @@ public class SessionManager implements NetworkListener {
     public void onNetworkResponseFailed(String response, int requestCode) {
         // The failure text is handed unchanged to the matching timeout callback.
         if (requestCode==29) {
-            if (sessionListener != null && sessionListener.get() != null) {
+            if (Utils.alive(sessionListener)) {
                 sessionListener.get().onTimeoutSession(response);
             }
         }
 
         else if (requestCode==67) {
-            if (appVersionListener != null && appVersionListener.get() != null) {
+            if (Utils.alive(appVersionListener)) {
                 appVersionListener.get().onTimeoutAppVersion(response);
             }
         }
