@@ -136,7 +136,8 @@ public class ProductDetailsScreenTest extends ShopServerTest {
     @Test
     public void aTagSearchesForItsProducts() throws Exception {
         ProductDetailsActivity activity = open("50").get();
-        await(() -> ((LinearLayout) activity.findViewById(R.id.tag_view)).getChildCount() > 0);
+        // The tags' fragment is added when the product's reply comes.
+        await(() -> activity.findViewById(R.id.tag_view) != null && ((LinearLayout) activity.findViewById(R.id.tag_view)).getChildCount() > 0);
         ((LinearLayout) ((LinearLayout) activity.findViewById(R.id.tag_view)).getChildAt(0)).getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("apple", intent.getStringExtra("TAG_NAME"));
