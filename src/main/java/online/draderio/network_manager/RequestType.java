@@ -2,14 +2,9 @@ package online.draderio.network_manager;
 
 /**
  * Codes passed to NetworkManager and handed back to listeners, which dispatch on the value alone.
- * Every value must therefore be unique across the whole class. They are bytes and widen to int
- * when compared with requestCode.
+ * Every value must therefore be unique across the whole class.
  */
 public class RequestType {
-    /**
-     * Values are neither in order nor contiguous, and 5, 36, 64 and 70 are not used by any entry.
-     * Check the whole file before picking a new value.
-     */
     public static final byte FORGOT_PASSWORD = 1;
     public static final byte SIGN_UP = 2;
     public static final byte HOME_BANNER = 3;
@@ -65,15 +60,8 @@ public class RequestType {
     public static final byte BILLING_ADDRESS_LIST = 63;
     public static final byte ENQUIRY = 66;
 
-    /**
-     * APP_VERSION, LOGIN and ENQUIRY sit at 67, 65 and 66. Keep this in mind when adding nearby
-     * codes.
-     */
     public static final byte APP_VERSION = 67;
     public static final byte LOGIN = 65;
-    /**
-     * 102 lies between REWARD_POINT_DETAILS (101) and CHANGE_LANGUAGE (103), listed further down.
-     */
     public static final byte LOGINTRUECALLER = 102;
 
     public static final byte NEW_LAUNCHES = 94;
@@ -101,41 +89,32 @@ public class RequestType {
     public static final byte PAYEE_DELETE = 81;
 
     public static final byte MONEY_TRANSFER = 84;
-    /**
-     * These casts change nothing because every value here fits in a byte. The highest code is 105,
-     * and a byte stops at 127. For example, (byte) 128 would wrap to -128 and would no longer
-     * equal the int code 128.
-     */
-    public static final byte ADD_BANK_DETAILS = (byte) 85;
+    public static final byte ADD_BANK_DETAILS = 85;
 
-    public static final byte REFER_N_EARN  = (byte) 86;
+    public static final byte REFER_N_EARN  = 86;
 
-    public static final byte HOME_NEW_LAUNCHES = (byte) 95;
+    public static final byte HOME_NEW_LAUNCHES = 95;
 
-    public static final byte REWARD_POINT  = (byte) 96;
-    public static final byte REWARD_POINT_APPLY  = (byte) 97;
-    public static final byte REWARD_POINT_REMOVE  = (byte) 98;
-    public static final byte ORDER_FEEDBACK  = (byte) 99;
-    public static final byte ORDER_FEEDBACK_POST  = (byte) 100;
+    public static final byte REWARD_POINT  = 96;
+    public static final byte REWARD_POINT_APPLY  = 97;
+    public static final byte REWARD_POINT_REMOVE  = 98;
+    public static final byte ORDER_FEEDBACK  = 99;
+    public static final byte ORDER_FEEDBACK_POST  = 100;
 
-    public static final byte REWARD_POINT_DETAILS  = (byte) 101;
-    public static final byte CHANGE_LANGUAGE  = (byte) 103;
-    public static final byte GET_CUSTOM_FIELD = (byte) 104;
-    public static final byte SET_CUSTOM_FIELD = (byte) 105;
+    public static final byte REWARD_POINT_DETAILS  = 101;
+    public static final byte CHANGE_LANGUAGE  = 103;
+    public static final byte GET_CUSTOM_FIELD = 104;
+    public static final byte SET_CUSTOM_FIELD = 105;
 
 
     // .................  CANCEL ORDER -----------------------
-    public static final byte ORDER_CANCEL = (byte) 90;
+    public static final byte ORDER_CANCEL = 90;
     // .................  product search -----------------------
-    public static final byte PRODUCT_SEARCH = (byte) 89;
+    public static final byte PRODUCT_SEARCH = 89;
 
     //----------------Return Reason---------------------
-    public static final byte RETURN_REASON = (byte) 91;
-    /**
-     * Together with RETURN_REASON (91), this fills 91 to 93. ORDER_CANCEL (90) and PRODUCT_SEARCH
-     * (89) sit just above.
-     */
-    public static final byte RETURN_PRODUCT_LIST = (byte) 92;
-    public static final byte RETURN_PRODUCT_DETAILS = (byte) 93;
+    public static final byte RETURN_REASON = 91;
+    public static final byte RETURN_PRODUCT_LIST = 92;
+    public static final byte RETURN_PRODUCT_DETAILS = 93;
 
 }
