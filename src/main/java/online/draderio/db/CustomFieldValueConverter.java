@@ -17,8 +17,6 @@ public class CustomFieldValueConverter {
 
     public ArrayList<Custom_field_value> stringToCustom_field_valueList(String data) {
 
-        // TypeToken keeps the element type. Without it, Gson would build map elements instead of
-        // Custom_field_value.
         Type listType = new TypeToken<ArrayList<Custom_field_value>>() {
         }.getType();
 
@@ -26,9 +24,8 @@ public class CustomFieldValueConverter {
         return gson.fromJson(data, listType);
     }
 
-    public String custom_field_valueListToString(ArrayList<Custom_field_value> someObjects) {
-        // A null list becomes the text "null".
-        return gson.toJson(someObjects);
+    public String custom_field_valueListToString(ArrayList<Custom_field_value> values) {
+        return gson.toJson(values);
     }
 
 }
