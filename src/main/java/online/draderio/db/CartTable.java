@@ -27,7 +27,6 @@ public class CartTable {
      * Method to open Shopping Cart Table for Read and Write operation
      */
     public void openCartTable() {
-        // On first use, DBHelper.onCreate creates the tables.
         sqLiteDatabase = dbHelper.getWritableDatabase();
 
     }
@@ -43,7 +42,6 @@ public class CartTable {
         contentValues.put(DBConstant.C_QUANTITY, quantity);
 
 
-        // Reopens after closeCartTable, so one instance can be reused after closing.
         if (!sqLiteDatabase.isOpen()) {
             openCartTable();
         }
@@ -65,11 +63,9 @@ public class CartTable {
             openCartTable();
         }
 
-        // The literal table name must match DBConstant.T_CART.
         Cursor cursor = sqLiteDatabase.rawQuery("Select * from cartTable", null);
 
         cursor.moveToFirst();
-        // An empty table skips the loop and returns an empty list.
         if (cursor.getCount() > 0) {
             while (!cursor.isAfterLast()) {
 
@@ -96,8 +92,6 @@ public class CartTable {
             openCartTable();
         }
 
-        // String.valueOf on a null id gives the text "null", which matches only a row stored with
-        // that text.
         sqLiteDatabase.delete(DBConstant.T_CART, DBConstant.C_PRODUCT_ID + " = ?", new String[]{String.valueOf(productId)});
     }
 
@@ -109,7 +103,6 @@ public class CartTable {
         if (!sqLiteDatabase.isOpen()) {
             openCartTable();
         }
-        // UNIQUE productId means at most one row matches.
         Cursor cursor = sqLiteDatabase.rawQuery("Select * from cartTable Where productId = ?", new String[]{String.valueOf(productId)});
         cursor.moveToFirst();
         // Never returns null. With no matching row the Product carries only its defaults.
@@ -132,8 +125,6 @@ public class CartTable {
         }
 
         ContentValues contentValues = new ContentValues();
-        // Stored as an int here but as a string in insertIntoCart. The TEXT column affinity keeps
-        // both as text.
         contentValues.put(DBConstant.C_QUANTITY, quantity);
         sqLiteDatabase.update(DBConstant.T_CART, contentValues, DBConstant.C_PRODUCT_ID + " = ?", new String[]{String.valueOf(productId)});
 
@@ -146,7 +137,6 @@ public class CartTable {
         if (!sqLiteDatabase.isOpen()) {
             openCartTable();
         }
-        // The where clause "1" matches every row.
         sqLiteDatabase.delete(DBConstant.T_CART, "1", null);
     }
 
@@ -155,7 +145,6 @@ public class CartTable {
      */
     public void closeCartTable() {
 
-        // Also closes the helper. A later call reopens through openCartTable.
         if (sqLiteDatabase.isOpen()) {
             sqLiteDatabase.close();
             dbHelper.close();

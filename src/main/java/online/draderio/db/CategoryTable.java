@@ -38,8 +38,6 @@ public class CategoryTable {
      */
     public void insertIntoCategoryTable(String categoryId, String categoryName, String parentId
             , String image, String level, String product) {
-        // Failures are logged and swallowed, so the caller cannot tell whether the row was
-        // written.
         try {
 
 
@@ -69,8 +67,6 @@ public class CategoryTable {
         ArrayList<Category> categoryArrayList = new ArrayList<>();
         try {
 
-            // Rows come back in table order. If an exception occurs, the rows collected so far are
-            // still returned.
             Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM categoryTable", null);
             cursor.moveToFirst();
             if (cursor.getCount() > 0) {
@@ -101,8 +97,6 @@ public class CategoryTable {
      * Method to close the Category Table
      */
     public void closeCategoryTable() {
-        // Exceptions, including closing an instance that was never opened, are logged rather than
-        // thrown.
         try {
             sqLiteDatabase.close();
             dbHelper.close();

@@ -21,16 +21,13 @@ public final class CustomFieldDatabase_Impl extends CustomFieldDatabase {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // custom_field_id is the NOT NULL primary key, and required is a NOT NULL integer.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `CustomField` (`custom_field_id` TEXT NOT NULL, `name` TEXT, `location` TEXT, `custom_field_value` TEXT, `type` TEXT, `value` TEXT, `sort_order` TEXT, `required` INTEGER NOT NULL, PRIMARY KEY(`custom_field_id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // Stores the identity hash that RoomOpenHelper compares on later opens.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"d217004cde72e7e094f8a8e2b0c58e5f\")");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        // Drops only CustomField; room_master_table is kept.
         _db.execSQL("DROP TABLE IF EXISTS `CustomField`");
       }
 
@@ -45,7 +42,6 @@ public final class CustomFieldDatabase_Impl extends CustomFieldDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // Set before the callbacks run, so they see an initialized database.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
@@ -57,8 +53,6 @@ public final class CustomFieldDatabase_Impl extends CustomFieldDatabase {
 
       @Override
       protected void validateMigration(SupportSQLiteDatabase _db) {
-        // Must mirror the CREATE TABLE exactly: primary key position 1 only for custom_field_id,
-        // and notNull only where the SQL says NOT NULL.
         final HashMap<String, TableInfo.Column> _columnsCustomField = new HashMap<String, TableInfo.Column>(8);
         _columnsCustomField.put("custom_field_id", new TableInfo.Column("custom_field_id", "TEXT", true, 1));
         _columnsCustomField.put("name", new TableInfo.Column("name", "TEXT", false, 0));
@@ -72,7 +66,6 @@ public final class CustomFieldDatabase_Impl extends CustomFieldDatabase {
         final HashSet<TableInfo.Index> _indicesCustomField = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCustomField = new TableInfo("CustomField", _columnsCustomField, _foreignKeysCustomField, _indicesCustomField);
         final TableInfo _existingCustomField = TableInfo.read(_db, "CustomField");
-        // A mismatch aborts opening with both the expected and the found schema in the message.
         if (! _infoCustomField.equals(_existingCustomField)) {
           throw new IllegalStateException("Migration didn't properly handle CustomField(online.draderio.custom_fields.CustomField).\n"
                   + " Expected:\n" + _infoCustomField + "\n"
@@ -90,13 +83,11 @@ public final class CustomFieldDatabase_Impl extends CustomFieldDatabase {
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    // Only CustomField is tracked for invalidation.
     return new InvalidationTracker(this, "CustomField");
   }
 
   @Override
   public void clearAllTables() {
-    // Throws on the main thread.
     super.assertNotMainThread();
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
@@ -105,8 +96,6 @@ public final class CustomFieldDatabase_Impl extends CustomFieldDatabase {
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
-      // Runs after the transaction ends, because VACUUM cannot run inside one. The wal_checkpoint
-      // is followed by VACUUM to reclaim the deleted pages.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
@@ -116,8 +105,6 @@ public final class CustomFieldDatabase_Impl extends CustomFieldDatabase {
 
   @Override
   public DaoAccess daoAccess() {
-    // Double-checked locking. The volatile field makes a fully constructed DAO visible to other
-    // threads.
     if (_daoAccess != null) {
       return _daoAccess;
     } else {

@@ -16,10 +16,6 @@ public class DBConstant {
     public static final String C_PRODUCT_ID = "productId";
     public static final String C_PRODUCT = "product";
     public static final String C_QUANTITY = "quantity";
-    /**
-     * Same text as C_NOTIF_ROW_ID. The category and wishlist tables use that constant for their
-     * key.
-     */
     public static final String C_ROW_ID = "rowId";
     public static final String C_IMAGE = "image";
     public static final String C_ITEM_NAME = "itemName";

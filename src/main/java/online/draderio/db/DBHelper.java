@@ -8,13 +8,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.crashlytics.android.Crashlytics;
 
 /**
- * One database file shared by CartTable and CategoryTable, each through its own helper instance.
+ * One database file shared by the table classes, each through its own helper instance.
  */
 class DBHelper extends SQLiteOpenHelper {
 
-    /**
-     * onUpgrade runs only when this is raised above the version stored on the device.
-     */
     private static final int DB_VERSION = 1;
     private static final String DB_NAME = "DradeRio";
 
