@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the cart and checkout tests: their listeners as Recorder stand-ins, the shop's state
+ * Base of the cart and checkout tests: their listeners made by a Recorder, the shop's state
  * for one session (the tests send no Session header, so the server's session is ""), and
  * ways to drive their screens.
  */
