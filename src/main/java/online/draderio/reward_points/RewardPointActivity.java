@@ -148,7 +148,7 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
      * takes about 2 s. Once mProgressStatus reaches 100, later calls start a thread that ends at
      * once.
      */
-    public void dosomething() {
+    public void animateProgress() {
 
         // Animate the progress bar from a background thread
         new Thread(new Runnable() {
@@ -180,7 +180,7 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
 
         loaderView.setVisibility(View.GONE);
 
-        dosomething();
+        animateProgress();
 
         final Typeface typefaceBold = ApplicationManager.getInstance().getBoldTypeface();
 
