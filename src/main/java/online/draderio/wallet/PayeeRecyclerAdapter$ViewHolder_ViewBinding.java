@@ -24,7 +24,7 @@ public class PayeeRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.dateTextView = Utils.findRequiredViewAsType(source, R.id.date_textview, "field 'dateTextView'", TextView.class);
     target.emailTextView = Utils.findRequiredViewAsType(source, R.id.email_textview, "field 'emailTextView'", TextView.class);
     target.transferTextView = Utils.findRequiredViewAsType(source, R.id.transfer_textview, "field 'transferTextView'", TextView.class);
-    target.deleteTextView = Utils.findRequiredViewAsType(source, R.id.delete_imageview, "field 'deleteTextView'", ImageView.class);
+    target.deleteImageView = Utils.findRequiredViewAsType(source, R.id.delete_imageview, "field 'deleteImageView'", ImageView.class);
   }
 
   @Override
@@ -39,6 +39,6 @@ public class PayeeRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.dateTextView = null;
     target.emailTextView = null;
     target.transferTextView = null;
-    target.deleteTextView = null;
+    target.deleteImageView = null;
   }
 }

@@ -112,7 +112,7 @@ class PayeeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((ViewHolder) holder).nameTextView.setText(payeeLists.get(itemPosition).getName());
             ((ViewHolder) holder).emailTextView.setText(payeeLists.get(itemPosition).getEmail());
 
-            ((ViewHolder) holder).deleteTextView.setOnClickListener(new View.OnClickListener() {
+            ((ViewHolder) holder).deleteImageView.setOnClickListener(new View.OnClickListener() {
                 // The cast holds because the only constructor takes a TransferPayeeListActivity.
                 @Override
                 public void onClick(View v) {
@@ -129,9 +129,9 @@ class PayeeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     bundle.putString("EMAIL",payeeLists.get(itemPosition).getEmail());
                     bundle.putString("NAME",payeeLists.get(itemPosition).getName());
                     bundle.putString("PAYEE_ID",payeeLists.get(itemPosition).getPayee_id());
-                    TransferWalletMoneyFragment mTransferWalletMoneyFragment = new TransferWalletMoneyFragment();
-                    mTransferWalletMoneyFragment.setArguments(bundle);
-                    mTransferWalletMoneyFragment.show(((TransferPayeeListActivity)activity).getSupportFragmentManager(),"TAG");
+                    TransferWalletMoneyFragment transferWalletMoneyFragment = new TransferWalletMoneyFragment();
+                    transferWalletMoneyFragment.setArguments(bundle);
+                    transferWalletMoneyFragment.show(((TransferPayeeListActivity)activity).getSupportFragmentManager(),"TAG");
 
                 }
             });
@@ -179,7 +179,7 @@ class PayeeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @BindView(R.id.transfer_textview)
         TextView transferTextView;
         @BindView(R.id.delete_imageview)
-        ImageView deleteTextView;
+        ImageView deleteImageView;
 
 
         ViewHolder(View view) {
