@@ -149,14 +149,14 @@ public class OrderReviewActivity extends AppCompatActivity implements OrderConfi
             try {
                 // Every value comes from the stored review response. If that response is absent or
                 // incomplete, the exception is logged and nothing opens.
-                String paymentJson = DeliverMethodManager.getInstance().getOrderReviewResponsePojo().getData().getPayment();
+                String paymentUrl = DeliverMethodManager.getInstance().getOrderReviewResponsePojo().getData().getPayment();
 
 
                 Intent intent = new Intent(this, PaymentActivity.class);
 
                 // The response's payment field is sent under PAYMENT_URL, and the session JSON
                 // under PAYMENT_JSON.
-                intent.putExtra("PAYMENT_URL", paymentJson);
+                intent.putExtra("PAYMENT_URL", paymentUrl);
                 intent.putExtra("PAYMENT_JSON", DeliverMethodManager.getInstance().getSessionJson().toString());
                 intent.putExtra("ORDER_ID", DeliverMethodManager.getInstance().getOrderReviewResponsePojo().getData().getOrder_id());
                 intent.putExtra("AMOUNT", DeliverMethodManager.getInstance().getOrderReviewResponsePojo().getData().getTotal());
