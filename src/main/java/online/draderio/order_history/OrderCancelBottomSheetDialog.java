@@ -131,6 +131,6 @@ public class OrderCancelBottomSheetDialog extends BottomSheetDialogFragment impl
 	}
 
 	interface Communicator {
-		void closeDialog(boolean value);
+		void closeDialog(boolean cancelled);
 	}
 }

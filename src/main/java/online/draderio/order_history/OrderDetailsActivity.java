@@ -108,9 +108,9 @@ public class OrderDetailsActivity extends AppCompatActivity implements OrderDeta
     }
 
     @Override
-    public void closeDialog(boolean value) {
+    public void closeDialog(boolean cancelled) {
         cancelDialog.dismiss();
-        if (value) {
+        if (cancelled) {
             loadOrder();
         }
     }
