@@ -45,10 +45,10 @@ class CouponPagerAdapter extends PagerAdapter {
         // The view is inflated unattached because the adapter adds it to the container below. With
         // attachToRoot true, inflate would return the container instead of the card.
         View view = inflater.inflate(R.layout.coupon_viewpager_item, container, false);
-        ImageView couponImageView = (ImageView) view.findViewById(R.id.coupon_imageview);
-        TextView title = (TextView) view.findViewById(R.id.coupon_title_textview);
-        TextView code = (TextView) view.findViewById(R.id.coupon_code_textview);
-        CardView parentLayout = (CardView) view.findViewById(R.id.parent_layout);
+        ImageView couponImageView = view.findViewById(R.id.coupon_imageview);
+        TextView title = view.findViewById(R.id.coupon_title_textview);
+        TextView code = view.findViewById(R.id.coupon_code_textview);
+        CardView parentLayout = view.findViewById(R.id.parent_layout);
 
         // The image URL goes through Utils.replaceSpaceInUrl before loading. The placeholder shows
         // until Picasso finishes.

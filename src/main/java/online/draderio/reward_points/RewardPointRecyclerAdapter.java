@@ -157,7 +157,7 @@ public class RewardPointRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+            progressBar = view.findViewById(R.id.progressBar1);
         }
     }
 }

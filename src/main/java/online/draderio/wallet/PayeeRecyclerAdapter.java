@@ -198,7 +198,7 @@ class PayeeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+            progressBar = view.findViewById(R.id.progressBar1);
         }
     }
 

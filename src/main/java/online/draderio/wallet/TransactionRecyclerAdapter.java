@@ -201,7 +201,7 @@ class TransactionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+            progressBar = view.findViewById(R.id.progressBar1);
         }
     }
 
