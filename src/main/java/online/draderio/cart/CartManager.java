@@ -1,5 +1,6 @@
 package online.draderio.cart;
 
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 
@@ -123,61 +124,61 @@ public class CartManager implements NetworkListener {
     }
 
     public void sendCartRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getCartUrl(), null, RequestType.CART);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getCartUrl(), null, RequestType.CART);
     }
 
     void sendCartEditRequest(String cartId, String quantity) {
-        send(2, NetworkManager.getInstance().getCartUrl(), new EditCartRequestPojo(cartId, quantity), RequestType.CART_EDIT);
+        send(Request.Method.PUT, NetworkManager.getInstance().getCartUrl(), new EditCartRequestPojo(cartId, quantity), RequestType.CART_EDIT);
     }
 
     /**
      * A DELETE carries no body, so the line goes in the URL.
      */
     void sendRemoveCartRequest(String cartId) {
-        NetworkManager.getInstance().sendJsonObjectRequest(3,
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.DELETE,
                 NetworkManager.getInstance().getCartRemoveUrl().replace("@cartId", cartId), null, RequestType.CART_REMOVE);
     }
 
     void sendEmptyCartRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(3, NetworkManager.getInstance().getCartUrl(), null, RequestType.EMPTY_CART);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.DELETE, NetworkManager.getInstance().getCartUrl(), null, RequestType.EMPTY_CART);
     }
 
     void sendCouponListRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getCouponListUrl(), null, RequestType.COUPON_LIST);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getCouponListUrl(), null, RequestType.COUPON_LIST);
     }
 
     void sendCouponRequest(String coupon) {
-        send(1, NetworkManager.getInstance().getCouponUrl(), new CouponRequestPojo(coupon), RequestType.COUPON_CODE);
+        send(Request.Method.POST, NetworkManager.getInstance().getCouponUrl(), new CouponRequestPojo(coupon), RequestType.COUPON_CODE);
     }
 
     void sendRemoveCouponRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(3, NetworkManager.getInstance().getCouponUrl(), null, RequestType.REMOVE_COUPON);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.DELETE, NetworkManager.getInstance().getCouponUrl(), null, RequestType.REMOVE_COUPON);
     }
 
     void sendCouponDescriptionRequest(String code) {
-        NetworkManager.getInstance().sendJsonObjectRequest(0,
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,
                 NetworkManager.getInstance().getCouponDescUrl().replace("@code", code), null, RequestType.COUPON_CODE_DESC);
     }
 
     void sendRewardPointRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getCartRewardUrl(), null, RequestType.REWARD_POINT);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getCartRewardUrl(), null, RequestType.REWARD_POINT);
     }
 
     void sendRewardPointApplyRequest(String reward) {
-        send(1, NetworkManager.getInstance().getCartRewardUrl(), new RewardPointRequestPojo(reward), RequestType.REWARD_POINT_APPLY);
+        send(Request.Method.POST, NetworkManager.getInstance().getCartRewardUrl(), new RewardPointRequestPojo(reward), RequestType.REWARD_POINT_APPLY);
     }
 
     void sendRewardPointRemoveRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(3, NetworkManager.getInstance().getCartRewardUrl(), null, RequestType.REWARD_POINT_REMOVE);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.DELETE, NetworkManager.getInstance().getCartRewardUrl(), null, RequestType.REWARD_POINT_REMOVE);
     }
 
     void sendShippingQuotesRequest(String countryId, String zoneId, String postcode) {
-        send(1, NetworkManager.getInstance().getShippingQuotesUrl(),
+        send(Request.Method.POST, NetworkManager.getInstance().getShippingQuotesUrl(),
                 new ShippingQuotesRequestPojo(countryId, zoneId, postcode), RequestType.SHIPPING_QOUTES);
     }
 
     void sendShippingEstimatesRequest(String code, String deliveryCode) {
-        send(1, NetworkManager.getInstance().getShippingEstimatesUrl(),
+        send(Request.Method.POST, NetworkManager.getInstance().getShippingEstimatesUrl(),
                 new ShippingQuotesRequestPojo(code, deliveryCode), RequestType.SHIPPING_ESTIMATES);
     }
 

@@ -1,5 +1,6 @@
 package online.draderio.delivery_method;
 
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 
@@ -73,7 +74,7 @@ public class DeliverMethodManager implements NetworkListener {
     }
 
     public void sendShippingMethodRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getShippingMethodUrl(), null, RequestType.SHIPPING_METHOD);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getShippingMethodUrl(), null, RequestType.SHIPPING_METHOD);
     }
 
     public void sendShippingMethodSaveRequest(String code, String comment, String deliveryCode) {
@@ -81,7 +82,7 @@ public class DeliverMethodManager implements NetworkListener {
     }
 
     public void sendPaymentMethodRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getPaymentMethodUrl(), null, RequestType.PAYMENT_METHOD);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getPaymentMethodUrl(), null, RequestType.PAYMENT_METHOD);
     }
 
     public void sendPaymentMethodSaveRequest(String code, String comment, String agree, String same) {
@@ -89,13 +90,13 @@ public class DeliverMethodManager implements NetworkListener {
     }
 
     void sendConfirmOrderRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(1, NetworkManager.getInstance().getConfirmOrderUrl(), null, RequestType.ORDER_CONFIRM);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getConfirmOrderUrl(), null, RequestType.ORDER_CONFIRM);
     }
 
     private void send(String url, ShippingRequestPojo requestPojo, int requestCode) {
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(requestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(1, url, jsonObject, requestCode);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, url, jsonObject, requestCode);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);

@@ -1,5 +1,6 @@
 package online.draderio.order_history;
 
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 
@@ -91,11 +92,11 @@ public class OrderHistoryManager implements NetworkListener {
 
     void sendOrderHistoryRequest(int limit, int pageNo) {
         String url = NetworkManager.getInstance().getOrderHistoryUrl().replace("@limit", limit + "").replace("@pageNo", pageNo + "");
-        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, RequestType.ORDER_HISTORY);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.ORDER_HISTORY);
     }
 
     void sendOrderDetailRequest(String orderId) {
-        NetworkManager.getInstance().sendJsonObjectRequest(0,
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,
                 NetworkManager.getInstance().getOrderDetailUrl().replace("@orderId", orderId), null, RequestType.ORDER_DETAIL);
     }
 
@@ -104,7 +105,7 @@ public class OrderHistoryManager implements NetworkListener {
      */
     void sendReorderRequest(String orderId, String orderProductId) {
         String url = NetworkManager.getInstance().getReorderUrl().replace("@orderId", orderId).replace("@orderProductId", orderProductId);
-        NetworkManager.getInstance().sendJsonObjectRequest(1, url, null, RequestType.REORDER);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, url, null, RequestType.REORDER);
     }
 
     /**
@@ -115,7 +116,7 @@ public class OrderHistoryManager implements NetworkListener {
     }
 
     void sendReturnReasonRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getReturnReasonUrl(), null, RequestType.RETURN_REASON);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getReturnReasonUrl(), null, RequestType.RETURN_REASON);
     }
 
     void sendReturnRequest(String orderId, String firstname, String lastname, String email, String telephone,
@@ -127,18 +128,18 @@ public class OrderHistoryManager implements NetworkListener {
 
     void sendReturnProductListRequest(int limit, int pageNo) {
         String url = NetworkManager.getInstance().getReturnListUrl().replace("@limit", limit + "").replace("@pageNo", pageNo + "");
-        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, RequestType.RETURN_PRODUCT_LIST);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.RETURN_PRODUCT_LIST);
     }
 
     void sendReturnProductDetailsRequest(String returnId) {
-        NetworkManager.getInstance().sendJsonObjectRequest(0,
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,
                 NetworkManager.getInstance().getReturnDetailUrl().replace("@returnId", returnId), null, RequestType.RETURN_PRODUCT_DETAILS);
     }
 
     private void send(String url, Object requestPojo, int requestCode) {
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(requestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(1, url, jsonObject, requestCode);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, url, jsonObject, requestCode);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);

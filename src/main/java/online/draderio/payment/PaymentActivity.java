@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 
@@ -49,7 +50,7 @@ public class PaymentActivity extends AppCompatActivity implements NetworkListene
         });
         try {
             String json = getIntent().getStringExtra("PAYMENT_JSON");
-            NetworkManager.getInstance().sendJsonObjectRequestTry(this, 1, getIntent().getStringExtra("PAYMENT_URL"),
+            NetworkManager.getInstance().sendJsonObjectRequestTry(this, Request.Method.POST, getIntent().getStringExtra("PAYMENT_URL"),
                     json == null ? null : new JSONObject(json), this);
         } catch (JSONException e) {
             e.printStackTrace();

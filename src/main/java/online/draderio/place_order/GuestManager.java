@@ -1,5 +1,6 @@
 package online.draderio.place_order;
 
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -46,7 +47,7 @@ public class GuestManager implements NetworkListener {
                 email, address1, address2, city, pincode, countryId, zoneId, shippingAddress, customField);
         try {
             JSONObject jsonObject = new JSONObject(new Gson().toJson(requestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(1, NetworkManager.getInstance().getGuestPaymentAddressUrl(),
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getGuestPaymentAddressUrl(),
                     jsonObject, RequestType.GUEST_PAYMENT_ADDRESS);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package online.draderio.wallet;
 
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 
@@ -99,8 +100,7 @@ public class WalletManager implements NetworkListener {
     }
 
     public void sendWalletRequest() {
-        // 0 = GET
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getWalletUrl(), null, RequestType.WALLET);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getWalletUrl(), null, RequestType.WALLET);
     }
 
     /**
@@ -108,18 +108,18 @@ public class WalletManager implements NetworkListener {
      */
     public void sendWalletTransactionRequest(int pageNo, int pageLimit) {
         String url = NetworkManager.getInstance().getWalletTransactionUrl().replaceAll("@pageNo", pageNo + "").replaceAll("@limit", pageLimit + "");
-        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, RequestType.WALLET_TRANSACTION);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.WALLET_TRANSACTION);
     }
 
     /**
      * The form has no branch number: it is left out of the body.
      */
     public void sendAddBankDetailsRequest(String bankName, String branchName, String ifscCode, String accountName, String accountNumber) {
-        send(1, NetworkManager.getInstance().getAddBankDetailsUrl(), new AddBankDetailsRequestPojo(bankName, branchName, null, ifscCode, accountName, accountNumber), RequestType.ADD_BANK_DETAILS);
+        send(Request.Method.POST, NetworkManager.getInstance().getAddBankDetailsUrl(), new AddBankDetailsRequestPojo(bankName, branchName, null, ifscCode, accountName, accountNumber), RequestType.ADD_BANK_DETAILS);
     }
 
     public void sendWalletPaymentMethodRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getWalletPaymentMethodUrl(), null, RequestType.WALLET_PAYMENT_METHOD);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getWalletPaymentMethodUrl(), null, RequestType.WALLET_PAYMENT_METHOD);
     }
 
     /**
@@ -127,7 +127,7 @@ public class WalletManager implements NetworkListener {
      * reply carries the payment page.
      */
     public void sendWalletPaymentSetRequest(String amount, String comment, String agree, String code) {
-        send(1, NetworkManager.getInstance().getWalletSetPaymentUrl(), new PaymentMethodRequestPojo(amount, comment, agree, code), RequestType.WALLET_SET_PAYMENT);
+        send(Request.Method.POST, NetworkManager.getInstance().getWalletSetPaymentUrl(), new PaymentMethodRequestPojo(amount, comment, agree, code), RequestType.WALLET_SET_PAYMENT);
     }
 
     /**
@@ -135,20 +135,19 @@ public class WalletManager implements NetworkListener {
      */
     public void sendPayeeListRequest(int pageNo, int pageLimit) {
         String url = NetworkManager.getInstance().getPayeeListUrl().replaceAll("@pageNo", pageNo + "").replaceAll("@limit", pageLimit + "");
-        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, RequestType.PAYEE_LIST);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.PAYEE_LIST);
     }
 
     public void sendAddPayeeRequest(String payeeEmail) {
-        send(1, NetworkManager.getInstance().getAddPayeeUrl(), new AddPayeeRequestPojo(payeeEmail), RequestType.ADD_PAYEE);
+        send(Request.Method.POST, NetworkManager.getInstance().getAddPayeeUrl(), new AddPayeeRequestPojo(payeeEmail), RequestType.ADD_PAYEE);
     }
 
     public void sendPayeeDeleteRequest(String payeeId) {
-        // 3 = DELETE
-        NetworkManager.getInstance().sendJsonObjectRequest(3, NetworkManager.getInstance().getPayeeDeleteUrl().replaceAll("@payeeId", payeeId), null, RequestType.PAYEE_DELETE);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.DELETE, NetworkManager.getInstance().getPayeeDeleteUrl().replaceAll("@payeeId", payeeId), null, RequestType.PAYEE_DELETE);
     }
 
     public void sendMoneyTransferRequest(String payeeId, String amount) {
-        send(1, NetworkManager.getInstance().getMoneyTransferUrl(), new MoneyTransferRequestPojo(payeeId, amount), RequestType.MONEY_TRANSFER);
+        send(Request.Method.POST, NetworkManager.getInstance().getMoneyTransferUrl(), new MoneyTransferRequestPojo(payeeId, amount), RequestType.MONEY_TRANSFER);
     }
 
     /**
