@@ -1,11 +1,13 @@
 package online.draderio.reward_points;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 
 import online.draderio.network_manager.NetworkListener;
 import online.draderio.network_manager.NetworkManager;
+import online.draderio.network_manager.RequestType;
 
 /**
  * Shared instance that sends reward point requests and holds the last parsed response.
@@ -44,8 +46,7 @@ public class RewardPointManager implements NetworkListener {
         // Fills the @limit and @pageNo placeholders of the URL template, e.g. limit 10 and pageNo
         // 2 put "10" and "2" in their places.
         String url = NetworkManager.getInstance().getRewardPointAccountUrl().replaceAll("@limit", limit + "").replaceAll("@pageNo", pageNo + "");
-        // method 0 is GET, request id 101 identifies the reward point request
-        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, 101);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.REWARD_POINT_DETAILS);
     }
 
     public RewardPointResponsePojo getRewardPointResponsePojo() {
@@ -56,7 +57,7 @@ public class RewardPointManager implements NetworkListener {
     public void onNetworkResponseReceived(String response, int requestCode) {
 
         switch (requestCode) {
-            case 101:
+            case RequestType.REWARD_POINT_DETAILS:
                 // A response that arrives after the listener was collected is dropped without
                 // being parsed.
                 if (rewardPointListener.get() != null) {
@@ -79,7 +80,7 @@ public class RewardPointManager implements NetworkListener {
     public void onNetworkResponseFailed(String errorMessage, int requestCode) {
 
         switch (requestCode) {
-            case 101:
+            case RequestType.REWARD_POINT_DETAILS:
                 // Failures with other request codes are ignored.
                 if (rewardPointListener.get() != null) {
                     rewardPointListener.get().onTimeoutRewardPoint(errorMessage);
