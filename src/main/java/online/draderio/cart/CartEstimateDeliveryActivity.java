@@ -2,6 +2,7 @@ package online.draderio.cart;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.location.Geocoder;
 import android.os.Bundle;
@@ -440,12 +441,12 @@ public class CartEstimateDeliveryActivity extends AppCompatActivity implements S
                     final TextView to = rootView.findViewById(R.id.to_textview);
                     final TextView from = rootView.findViewById(R.id.from_textview);
                     final TextView cost = rootView.findViewById(R.id.cost_textview);
-                    to.setBackgroundColor(0xFFFFFFFF);
-                    from.setBackgroundColor(0xFFFFFFFF);
-                    cost.setBackgroundColor(0xFFFFFFFF);
-                    to.setTextColor(0xFF000000);
-                    from.setTextColor(0xFF000000);
-                    cost.setTextColor(0xFF000000);
+                    to.setBackgroundColor(Color.WHITE);
+                    from.setBackgroundColor(Color.WHITE);
+                    cost.setBackgroundColor(Color.WHITE);
+                    to.setTextColor(Color.BLACK);
+                    from.setTextColor(Color.BLACK);
+                    cost.setTextColor(Color.BLACK);
                     to.setText(quotesArrayList.get(i).getSlotPricing().getPricing()[j].getTo());
                     from.setText(quotesArrayList.get(i).getSlotPricing().getPricing()[j].getFrom());
                     cost.setText(quotesArrayList.get(i).getSlotPricing().getPricing()[j].getCost());
