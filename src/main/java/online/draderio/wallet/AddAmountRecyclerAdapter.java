@@ -31,9 +31,9 @@ public class AddAmountRecyclerAdapter extends RecyclerView.Adapter<AddAmountRecy
      */
     private String[] amount = {"₹ 50", "₹ 100", "₹ 200", "₹ 250", "₹ 300", "₹ 350", "₹ 400", "₹ 450", "₹ 500"};
     /**
-     * Index of the highlighted amount, or -1 when nothing is highlighted.
+     * Index of the highlighted amount, or NO_POSITION when nothing is highlighted.
      */
-    private int lastCheckPosition = -1;
+    private int lastCheckPosition = RecyclerView.NO_POSITION;
     private Typeface boldTypeface;
 
     public AddAmountRecyclerAdapter(Context context) {
@@ -83,8 +83,8 @@ public class AddAmountRecyclerAdapter extends RecyclerView.Adapter<AddAmountRecy
      */
     public void updateLastSelectedItem() {
         try {
-            if (lastCheckPosition != -1) {
-                lastCheckPosition = -1;
+            if (lastCheckPosition != RecyclerView.NO_POSITION) {
+                lastCheckPosition = RecyclerView.NO_POSITION;
                 notifyDataSetChanged();
             }
         } catch (Exception ex) {

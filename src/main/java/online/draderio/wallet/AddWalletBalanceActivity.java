@@ -105,7 +105,7 @@ public class AddWalletBalanceActivity extends AppCompatActivity implements Walle
             amountEditText.setError(getString(R.string.error_wallet_amount));
             return;
         }
-        if (methodRadioGroup.getCheckedRadioButtonId() == -1) {
+        if (methodRadioGroup.getCheckedRadioButtonId() == View.NO_ID) {
             Toast.makeText(this, R.string.error_wallet_payment_method, Toast.LENGTH_SHORT).show();
             return;
         }
