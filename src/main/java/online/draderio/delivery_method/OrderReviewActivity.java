@@ -130,8 +130,7 @@ public class OrderReviewActivity extends AppCompatActivity implements OrderConfi
         if (!NetworkManager.isConnected(this)) {
             // Opens InternetActivity on top when the connection is down at resume. This screen
             // stays underneath and checks again on the next resume.
-            Intent i = new Intent(this, InternetActivity.class);
-            startActivity(i);
+            startActivity(new Intent(this, InternetActivity.class));
         }
 
     }

@@ -72,8 +72,7 @@ class ReturnProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         });
 
-        ApplicationManager applicationManager = ApplicationManager.getInstance();
-        typefaceBold = applicationManager.getBoldTypeface();
+        typefaceBold = ApplicationManager.getInstance().getBoldTypeface();
     }
 
     public void setOnLoadListener(OnLoadMoreListener mOnLoadMoreListener) {

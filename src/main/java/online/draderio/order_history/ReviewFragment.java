@@ -184,15 +184,13 @@ public class ReviewFragment extends Fragment implements OrderFeedbackPostListene
     @Override
     public void onSuccessOrderFeedbackPost() {
         // Shows the message from the response HomeManager stored for this request.
-        String message = HomeManager.getInstance().getWriteReviewResponsePojo().getMessage();
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, HomeManager.getInstance().getWriteReviewResponsePojo().getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFailedOrderFeedbackPost() {
         // On failure, the error text comes from the same stored response.
-        String message = HomeManager.getInstance().getWriteReviewResponsePojo().getErrorMessage();
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, HomeManager.getInstance().getWriteReviewResponsePojo().getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -100,8 +100,7 @@ public class RewardPointRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             viewHolder.dateTextView.setText(rewardPointArrayList.get(position).getDate_added());
             viewHolder.descriptionTextView.setText(rewardPointArrayList.get(position).getDescription());
         } else if (holder instanceof LoadingViewHolder) {
-            LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
-            loadingViewHolder.progressBar.setIndeterminate(true);
+            ((LoadingViewHolder) holder).progressBar.setIndeterminate(true);
         }
     }
 

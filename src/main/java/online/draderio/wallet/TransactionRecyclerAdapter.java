@@ -118,8 +118,6 @@ class TransactionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof ViewHolder) {
-            holder.getAdapterPosition();
-
             ((ViewHolder) holder).orderIdTextView.setTypeface(typefaceBold);
             ((ViewHolder) holder).orderIdTextView.setText(activity.getString(R.string.order_id) + "  "+ walletHistories.get(position).getOrder_id());
             ((ViewHolder) holder).amountTextView.setTypeface(typefaceBold);

@@ -108,8 +108,7 @@ public class WalletHistoryActivity extends AppCompatActivity implements WalletHi
     protected void onResume() {
         super.onResume();
         if (!NetworkManager.isConnected(this)) {
-            Intent intent = new Intent(this, InternetActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, InternetActivity.class));
         }
     }
 
