@@ -15,7 +15,6 @@ public class AmountRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    // Throws if either id is missing from the row layout or is not a TextView.
     target.amountTextView = Utils.findRequiredViewAsType(source, R.id.amount_textview, "field 'amountTextView'", TextView.class);
     target.descTextView = Utils.findRequiredViewAsType(source, R.id.desc_textview, "field 'descTextView'", TextView.class);
   }
@@ -24,7 +23,6 @@ public class AmountRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
   public void unbind() {
     AmountRecyclerAdapter.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // Cleared before the fields, so a second unbind fails on the check above.
     this.target = null;
 
     target.amountTextView = null;

@@ -31,7 +31,6 @@ public class DeliveryMethodActivity_ViewBinding implements Unbinder {
   private View view7f0900c9;
 
   public DeliveryMethodActivity_ViewBinding(DeliveryMethodActivity target) {
-    // Binds against the window's decor view, so setContentView must already have run.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -46,12 +45,9 @@ public class DeliveryMethodActivity_ViewBinding implements Unbinder {
     target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
     target.deliveryRadioGroup = Utils.findRequiredViewAsType(source, R.id.delivery_radiogroup, "field 'deliveryRadioGroup'", RadioGroup.class);
     target.paymentRadioGroup = Utils.findRequiredViewAsType(source, R.id.payment_radiogroup, "field 'paymentRadioGroup'", RadioGroup.class);
-    // The delivery and payment text views are both stored as fields and wired to onClick. The raw
-    // view is also kept so unbind can clear its listener.
     view = Utils.findRequiredView(source, R.id.delivery_textview, "field 'deliveryTextView' and method 'onClick'");
     target.deliveryTextView = Utils.castView(view, R.id.delivery_textview, "field 'deliveryTextView'", TextView.class);
     view7f0900f8 = view;
-    // The debounced listener drops rapid repeat taps, so one tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -73,7 +69,6 @@ public class DeliveryMethodActivity_ViewBinding implements Unbinder {
     target.slotRecyclerView = Utils.findRequiredViewAsType(source, R.id.slot_recyclerview, "field 'slotRecyclerView'", RecyclerView.class);
     target.deliverySlotTextView = Utils.findRequiredViewAsType(source, R.id.delivery_slot_textview, "field 'deliverySlotTextView'", TextView.class);
     target.deliverySlotCardView = Utils.findRequiredViewAsType(source, R.id.delivery_slot_cardview, "field 'deliverySlotCardView'", CardView.class);
-    // Back and continue are wired for clicks only; the activity holds no field for them.
     view = Utils.findRequiredView(source, R.id.back_imageview, "method 'onClick'");
     view7f090064 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -95,9 +90,7 @@ public class DeliveryMethodActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     DeliveryMethodActivity target = this.target;
-    // A second unbind throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // The binding is marked spent before any field is touched.
     this.target = null;
 
     target.titleTextView = null;
@@ -116,7 +109,6 @@ public class DeliveryMethodActivity_ViewBinding implements Unbinder {
     target.deliverySlotTextView = null;
     target.deliverySlotCardView = null;
 
-    // Clearing the listeners drops the anonymous classes' references to the activity.
     view7f0900f8.setOnClickListener(null);
     view7f0900f8 = null;
     view7f0901f7.setOnClickListener(null);

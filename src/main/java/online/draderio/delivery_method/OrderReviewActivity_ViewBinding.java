@@ -23,7 +23,6 @@ public class OrderReviewActivity_ViewBinding implements Unbinder {
   private View view7f090064;
 
   public OrderReviewActivity_ViewBinding(OrderReviewActivity target) {
-    // Uses the decor view, so the layout must be set before binding.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -37,8 +36,6 @@ public class OrderReviewActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
     target.amountRecyclerView = Utils.findRequiredViewAsType(source, R.id.amount_recyclerview, "field 'amountRecyclerView'", RecyclerView.class);
     target.loaderLayout = Utils.findRequiredView(source, R.id.loader_layout, "field 'loaderLayout'");
-    // The payment layout and the back icon get debounced listeners. Their views are kept only so
-    // unbind can clear those listeners.
     view = Utils.findRequiredView(source, R.id.payment_layout, "method 'onClick'");
     view7f0901f3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +57,6 @@ public class OrderReviewActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     OrderReviewActivity target = this.target;
-    // Unbinding twice throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -71,7 +67,6 @@ public class OrderReviewActivity_ViewBinding implements Unbinder {
     target.amountRecyclerView = null;
     target.loaderLayout = null;
 
-    // Dropping the listeners releases their references to the activity.
     view7f0901f3.setOnClickListener(null);
     view7f0901f3 = null;
     view7f090064.setOnClickListener(null);

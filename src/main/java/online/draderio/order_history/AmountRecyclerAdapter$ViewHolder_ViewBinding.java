@@ -25,7 +25,6 @@ public class AmountRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     AmountRecyclerAdapter.ViewHolder target = this.target;
-    // A second unbind throws, because the first call clears target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -33,7 +33,6 @@ public class OrderCancelBottomSheetDialog_ViewBinding implements Unbinder {
     target.errorTextView = Utils.findRequiredViewAsType(source, R.id.error_textview, "field 'errorTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.close_button, "method 'onClick'");
     view2131296435 = view;
-    // Debounced: further taps are ignored until the main thread has handled the first one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,15 +53,12 @@ public class OrderCancelBottomSheetDialog_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     OrderCancelBottomSheetDialog target = this.target;
-    // A second unbind throws, because the first call clears target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
     target.commentEditText = null;
     target.errorTextView = null;
 
-    // Listeners are removed as well as fields cleared, so the buttons no longer call back into the
-    // dialog.
     view2131296435.setOnClickListener(null);
     view2131296435 = null;
     view2131296953.setOnClickListener(null);

@@ -25,8 +25,6 @@ public class ReturnProductRecyclerAdapter$ViewHolder_ViewBinding implements Unbi
       ReturnProductRecyclerAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    // A "required" lookup fails at once if the layout lacks this id, rather than leaving the field
-    // null.
     target.nameTextView = Utils.findRequiredViewAsType(source, R.id.name_textview, "field 'nameTextView'", TextView.class);
     target.returnIdTextView = Utils.findRequiredViewAsType(source, R.id.return_id_textview, "field 'returnIdTextView'", TextView.class);
     target.orderIdTextView = Utils.findRequiredViewAsType(source, R.id.order_id_textview, "field 'orderIdTextView'", TextView.class);
@@ -39,9 +37,7 @@ public class ReturnProductRecyclerAdapter$ViewHolder_ViewBinding implements Unbi
   @CallSuper
   public void unbind() {
     ReturnProductRecyclerAdapter.ViewHolder target = this.target;
-    // Unbinding twice is an error.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // Cleared first so that any later unbind hits the check above.
     this.target = null;
 
     target.nameTextView = null;

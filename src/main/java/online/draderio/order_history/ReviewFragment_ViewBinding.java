@@ -35,13 +35,9 @@ public class ReviewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The view is kept in happyView so unbind can detach its listener; the same holds for the
-    // other click views.
     view = Utils.findRequiredView(source, R.id.happy_textview, "field 'happyTextView' and method 'onClick'");
     target.happyTextView = Utils.castView(view, R.id.happy_textview, "field 'happyTextView'", TextView.class);
     happyView = view;
-    // The debouncing listener drops a click that arrives before the previous one has been handled,
-    // so a double tap does not submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -69,8 +65,6 @@ public class ReviewFragment_ViewBinding implements Unbinder {
     target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parentLayout'", ScrollView.class);
     target.ratingView = Utils.findRequiredViewAsType(source, R.id.ratingview, "field 'ratingView'", RatingView.class);
     target.commentEditText = Utils.findRequiredViewAsType(source, R.id.comment_edittext, "field 'commentEditText'", EditText.class);
-    // The submit button has no field in the fragment. Only its click is bound, and the view is
-    // kept for unbind.
     view = Utils.findRequiredView(source, R.id.submit_button, "method 'onClick'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,12 +74,10 @@ public class ReviewFragment_ViewBinding implements Unbinder {
       }
     });
 
-    // Resources are resolved through the view's context, so the current theme applies.
     Context context = source.getContext();
     target.selectedColor = ContextCompat.getColor(context, R.color.colorAccent);
     target.whiteColor = ContextCompat.getColor(context, R.color.white);
     target.greyColor = ContextCompat.getColor(context, R.color.grey);
-    // One Drawable instance is shared by all three mood views when they are reset.
     target.nonSelectedDrawable = ContextCompat.getDrawable(context, R.drawable.contact_edittext_background);
   }
 
@@ -93,7 +85,6 @@ public class ReviewFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     ReviewFragment target = this.target;
-    // Unbinding twice is an error.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -104,7 +95,6 @@ public class ReviewFragment_ViewBinding implements Unbinder {
     target.ratingView = null;
     target.commentEditText = null;
 
-    // Removing the listeners stops these views from holding the fragment through target.
     happyView.setOnClickListener(null);
     happyView = null;
     satisfiedView.setOnClickListener(null);

@@ -19,14 +19,11 @@ public class RewardPointActivity_ViewBinding implements Unbinder {
     private View backImageView;
 
     public RewardPointActivity_ViewBinding(RewardPointActivity target) {
-        // Binds against the window's decor view so every view of the activity layout can be found.
         this(target, target.getWindow().getDecorView());
     }
 
     public RewardPointActivity_ViewBinding(final RewardPointActivity target, View source) {
         this.target = target;
-        // Each lookup throws if the id is missing or the view has another type, naming the field
-        // in the message.
         target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'titleTextView'", TextView.class);
         target.rewardPointTextView = Utils.findRequiredViewAsType(source, R.id.reward_point_textview, "field 'rewardPointTextView'", TextView.class);
         target.headingTextView = Utils.findRequiredViewAsType(source, R.id.heading_textview, "field 'headingTextView'", TextView.class);
@@ -36,7 +33,6 @@ public class RewardPointActivity_ViewBinding implements Unbinder {
 
 
         backImageView = Utils.findRequiredView(source, R.id.back_imageview, "method 'onClick'");
-        // The debouncing listener drops a click that follows another too closely.
         backImageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -48,7 +44,6 @@ public class RewardPointActivity_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         RewardPointActivity target = this.target;
-        // unbind may run once; a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

@@ -19,8 +19,6 @@ public class RewardPointRecyclerAdapter$ViewHolder_ViewBinding implements Unbind
 
     public RewardPointRecyclerAdapter$ViewHolder_ViewBinding(RewardPointRecyclerAdapter.ViewHolder target, View source) {
         this.target = target;
-        // Each lookup throws if the id is absent from the item layout or the view has another
-        // type, naming the field.
         target.orderIdTextView = Utils.findRequiredViewAsType(source, R.id.order_id_textview, "field 'orderIdTextView'", TextView.class);
         target.amountTextView = Utils.findRequiredViewAsType(source, R.id.amount_textview, "field 'amountTextView'", TextView.class);
         target.dateTextView = Utils.findRequiredViewAsType(source, R.id.date_textview, "field 'dateTextView'", TextView.class);
@@ -31,7 +29,6 @@ public class RewardPointRecyclerAdapter$ViewHolder_ViewBinding implements Unbind
     @Override
     public void unbind() {
         RewardPointRecyclerAdapter.ViewHolder target = this.target;
-        // Bindings can be cleared once; a second unbind throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

@@ -21,7 +21,6 @@ public class AddAmountRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder
 	public AddAmountRecyclerAdapter$ViewHolder_ViewBinding(AddAmountRecyclerAdapter.ViewHolder target, View source) {
 		this.target = target;
 
-		// Throws if the row layout lacks amount_textview or that view is not a TextView.
 		target.amountTextView = Utils.findRequiredViewAsType(source, R.id.amount_textview, "field 'amountTextView'", TextView.class);
 	}
 
@@ -29,7 +28,6 @@ public class AddAmountRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder
 	@CallSuper
 	public void unbind() {
 		AddAmountRecyclerAdapter.ViewHolder target = this.target;
-		// unbind may run only once; a second call throws.
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 		this.target = null;
 

@@ -27,7 +27,6 @@ public class AddBankDetailsActivity_ViewBinding implements Unbinder {
 
 	@UiThread
 	public AddBankDetailsActivity_ViewBinding(AddBankDetailsActivity target) {
-		// This form binds against the window's whole decor view.
 		this(target, target.getWindow().getDecorView());
 	}
 
@@ -35,8 +34,6 @@ public class AddBankDetailsActivity_ViewBinding implements Unbinder {
 	public AddBankDetailsActivity_ViewBinding(final AddBankDetailsActivity target, View source) {
 		this.target = target;
 
-		// Each lookup throws if the id is missing from the layout or the view has the wrong type.
-		// The quoted field name appears in the message.
 		target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'titleTextView'", TextView.class);
 		target.bankNameEditText = Utils.findRequiredViewAsType(source, R.id.bankNameEditText, "field 'bankNameEditText'", EditText.class);
 		target.branchNameEditText = Utils.findRequiredViewAsType(source, R.id.branchNameEditText, "field 'branchNameEditText'", EditText.class);
@@ -50,15 +47,10 @@ public class AddBankDetailsActivity_ViewBinding implements Unbinder {
 		target.nameInputLayout = Utils.findRequiredViewAsType(source, R.id.nameInputLayout, "field 'nameInputLayout'", TextInputLayout.class);
 		target.numberInputLayout = Utils.findRequiredViewAsType(source, R.id.numberInputLayout, "field 'numberInputLayout'", TextInputLayout.class);
 		target.confirmNumberInputLayout = Utils.findRequiredViewAsType(source, R.id.confirmNumberInputLayout, "field 'confirmNumberInputLayout'", TextInputLayout.class);
-		// Looked up without a type check, so any View is accepted here.
 		target.loaderLayout = Utils.findRequiredView(source, R.id.loader_layout, "field 'loaderLayout'");
 		View view;
-		// The description names the target method, so a missing view reports which binding failed.
 		view = Utils.findRequiredView(source, R.id.updateButton, "method 'onClick'");
-		// Kept so unbind can detach the listener later.
 		updateButtonView = view;
-		// The debouncing listener ignores rapid repeat taps, so one press does not submit the form
-		// twice.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
@@ -79,7 +71,6 @@ public class AddBankDetailsActivity_ViewBinding implements Unbinder {
 	@CallSuper
 	public void unbind() {
 		AddBankDetailsActivity target = this.target;
-		// Unbinding twice throws.
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 		this.target = null;
 
@@ -98,7 +89,6 @@ public class AddBankDetailsActivity_ViewBinding implements Unbinder {
 		target.confirmNumberInputLayout = null;
 		target.loaderLayout = null;
 
-		// Clearing the listeners stops the views from holding a reference back to the activity.
 		updateButtonView.setOnClickListener(null);
 		updateButtonView = null;
 		backImageviewView.setOnClickListener(null);

@@ -30,11 +30,9 @@ public class PayeeRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     PayeeRecyclerAdapter.ViewHolder target = this.target;
-    // Unbinding works only once. A second call throws because target has already been cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Clearing the fields drops the holder's references to the row's views.
     target.nameTextView = null;
     target.dateTextView = null;
     target.emailTextView = null;

@@ -30,11 +30,9 @@ public class TransactionRecyclerAdapter$ViewHolder_ViewBinding implements Unbind
   @Override
   public void unbind() {
     TransactionRecyclerAdapter.ViewHolder target = this.target;
-    // Unbinding works only once. A second call throws because target has already been cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Clearing the fields drops the holder's references to the row's views.
     target.orderIdTextView = null;
     target.amountTextView = null;
     target.dateTextView = null;

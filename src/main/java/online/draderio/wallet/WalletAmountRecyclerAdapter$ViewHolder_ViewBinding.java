@@ -32,7 +32,6 @@ public class WalletAmountRecyclerAdapter$ViewHolder_ViewBinding implements Unbin
   @CallSuper
   public void unbind() {
     WalletAmountRecyclerAdapter.ViewHolder target = this.target;
-    // unbind works once; a second call throws because target is cleared below.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

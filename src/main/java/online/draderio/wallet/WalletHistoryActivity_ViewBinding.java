@@ -23,8 +23,6 @@ public class WalletHistoryActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public WalletHistoryActivity_ViewBinding(WalletHistoryActivity target) {
-    // With no source given, views are found in the window's decor view, so this must run after
-    // setContentView.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -37,10 +35,7 @@ public class WalletHistoryActivity_ViewBinding implements Unbinder {
     target.transactionRecyclerView = Utils.findRequiredViewAsType(source, R.id.transaction_recyclerview, "field 'transactionRecyclerView'", RecyclerView.class);
     target.loaderView = Utils.findRequiredView(source, R.id.loader_layout, "field 'loaderView'");
     view = Utils.findRequiredView(source, R.id.back_imageview, "method 'onClick'");
-    // Kept so unbind can detach the click listener.
     view7f090064 = view;
-    // Ignores further clicks until the main thread re-enables it, so a double tap on back calls
-    // onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -60,7 +55,6 @@ public class WalletHistoryActivity_ViewBinding implements Unbinder {
     target.transactionRecyclerView = null;
     target.loaderView = null;
 
-    // Clearing the listener drops the anonymous listener's reference to the activity.
     view7f090064.setOnClickListener(null);
     view7f090064 = null;
   }
