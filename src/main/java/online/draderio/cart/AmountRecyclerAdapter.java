@@ -33,8 +33,6 @@ public class AmountRecyclerAdapter extends
 
         ViewHolder(View view) {
             super(view);
-            // Fills both fields from the row view. They stay package-visible because the generated
-            // binding assigns them directly.
             ButterKnife.bind(this, view);
         }
     }
@@ -48,8 +46,6 @@ public class AmountRecyclerAdapter extends
     // Creates and inflates view and return ViewHolder.
     @Override
     public AmountRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // attachToRoot is false because RecyclerView attaches the row itself; the parent still
-        // supplies the layout params.
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.amount_list_item, viewGroup, false);
         return new AmountRecyclerAdapter.ViewHolder(view);
@@ -58,7 +54,6 @@ public class AmountRecyclerAdapter extends
     // Binds each total in the ArrayList to a view
     @Override
     public void onBindViewHolder(AmountRecyclerAdapter.ViewHolder viewHolder, int i) {
-        // i stays below size - 1, so the last total is never read here.
         viewHolder.descTextView.setText(totalArrayList.get(i).getTitle());
         viewHolder.amountTextView.setText(totalArrayList.get(i).getText());
     }
@@ -66,7 +61,6 @@ public class AmountRecyclerAdapter extends
     // Number of totals shown; the last total is left out of the list
     @Override
     public int getItemCount() {
-        // With four totals, rows 0 to 2 are bound; none while there are no totals.
         return totalArrayList.isEmpty() ? 0 : totalArrayList.size() - 1;
     }
 }

@@ -42,16 +42,12 @@ class CouponPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
 
-        // The view is inflated unattached because the adapter adds it to the container below. With
-        // attachToRoot true, inflate would return the container instead of the card.
         View view = inflater.inflate(R.layout.coupon_viewpager_item, container, false);
         ImageView couponImageView = view.findViewById(R.id.coupon_imageview);
         TextView title = view.findViewById(R.id.coupon_title_textview);
         TextView code = view.findViewById(R.id.coupon_code_textview);
         CardView parentLayout = view.findViewById(R.id.parent_layout);
 
-        // The image URL goes through Utils.replaceSpaceInUrl before loading. The placeholder shows
-        // until Picasso finishes.
         Picasso.get().load(Utils.replaceSpaceInUrl(CartManager.getInstance().getCouponListResponsePojo().getData()[position].getImage()))
                 .placeholder(R.drawable.ic_placeholder).into(couponImageView);
         title.setText(CartManager.getInstance().getCouponListResponsePojo().getData()[position].getName());
@@ -68,8 +64,6 @@ class CouponPagerAdapter extends PagerAdapter {
             }
         });
 
-        // PagerAdapter expects instantiateItem to add its own view. The returned view is the page
-        // key that isViewFromObject compares by identity.
         container.addView(view);
 
         return view;
@@ -77,7 +71,6 @@ class CouponPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes the view that instantiateItem returned as this page's key.
         container.removeView((View) object);
     }
 

@@ -100,7 +100,6 @@ class ReturnProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.nameTextView.setText(returnProductArrayList.get(position).getName());
             viewHolder.returnIdTextView.setText(activity.getString(R.string.return_id) + " - " + returnProductArrayList.get(position).getReturn_id());
             viewHolder.orderIdTextView.setText(activity.getString(R.string.order_id) + " - " + returnProductArrayList.get(position).getOrder_id());
-            // The status is always drawn bold, whatever the row's typeface.
             viewHolder.statusTextView.setTypeface(typefaceBold, Typeface.BOLD);
             viewHolder.statusTextView.setText(returnProductArrayList.get(position).getStatus());
             viewHolder.dateTextView.setText(returnProductArrayList.get(position).getDate_added());
@@ -122,7 +121,6 @@ class ReturnProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        // A null list counts as empty.
         return (returnProductArrayList == null) ? 0 : returnProductArrayList.size();
     }
 
@@ -135,8 +133,6 @@ class ReturnProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int position) {
-        // A null entry marks the loading row. This reads the list directly, so a null list is not
-        // allowed here.
         return returnProductArrayList.get(position) == null ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
     }
 

@@ -81,18 +81,15 @@ public class RewardPointRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             View view = LayoutInflater.from(activity).inflate(R.layout.item_loading, parent, false);
             return new LoadingViewHolder(view);
         }
-        // Reached only for a view type other than 0 or 1, which getItemViewType never returns.
         return null;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Item rows and loading rows are told apart by holder class.
         if (holder instanceof ViewHolder) {
             final ViewHolder viewHolder = (ViewHolder) holder;
 
             viewHolder.orderIdTextView.setTypeface(typefaceBold);
-            // Two spaces separate the label from the order id.
             viewHolder.orderIdTextView.setText(activity.getString(R.string.order_id) + "  " + rewardPointArrayList.get(position).getOrder_id());
 
             viewHolder.amountTextView.setTypeface(typefaceBold);
@@ -106,7 +103,6 @@ public class RewardPointRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemCount() {
-        // A null list counts as empty.
         return rewardPointArrayList == null ? 0 : rewardPointArrayList.size();
     }
 
@@ -116,7 +112,6 @@ public class RewardPointRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemViewType(int position) {
-        // A null element marks the loading row.
         return rewardPointArrayList.get(position) == null ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
     }
 

@@ -86,7 +86,6 @@ class PayeeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // The view type comes from getItemViewType, where a null entry gives the loading row.
         if (viewType == VIEW_TYPE_ITEM) {
             View view = LayoutInflater.from(activity).inflate(R.layout.payee_list_item, parent, false);
             return new ViewHolder(view);
@@ -148,7 +147,6 @@ class PayeeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        // A null list counts as empty.
         return payeeLists == null ? 0 : payeeLists.size();
     }
 
@@ -161,7 +159,6 @@ class PayeeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        // A null entry marks the loading row. The position must be within the list.
         return payeeLists.get(position) == null ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
     }
 

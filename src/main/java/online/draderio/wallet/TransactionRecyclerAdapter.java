@@ -100,7 +100,6 @@ class TransactionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // The view type comes from getItemViewType, where a null entry gives the loading row.
         if (viewType == VIEW_TYPE_ITEM) {
             View view = LayoutInflater.from(activity).inflate(R.layout.transaction_list_item, parent, false);
             return new ViewHolder(view);
@@ -149,7 +148,6 @@ class TransactionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        // A null list counts as empty.
         return walletHistories == null ? 0 : walletHistories.size();
     }
 
@@ -162,7 +160,6 @@ class TransactionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        // A null entry marks the loading row. The position must be within the list.
         return walletHistories.get(position) == null ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
     }
 

@@ -38,8 +38,6 @@ class WalletAmountRecyclerAdapter extends RecyclerView.Adapter<WalletAmountRecyc
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Passing parent with attachToRoot false keeps the item layout's params; RecyclerView
-        // attaches the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.wallet_amount_list_item, parent, false);
         return new ViewHolder(view);
     }
