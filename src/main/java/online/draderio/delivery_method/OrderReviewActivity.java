@@ -65,7 +65,6 @@ public class OrderReviewActivity extends AppCompatActivity implements OrderConfi
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        // Wrapping the base context routes view inflation through ViewPump.
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
@@ -74,21 +73,16 @@ public class OrderReviewActivity extends AppCompatActivity implements OrderConfi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_review);
 
-        // This must follow setContentView, because binding looks the views up in the inflated
-        // layout.
         ButterKnife.bind(this);
 
 
         // open cart table
         cartTable = new CartTable(this);
-        // The table is opened here and closed in onDestroy, so the two must stay paired.
         cartTable.openCartTable();
 
         titleTextView.setText(R.string.review_order);
 
         productArrayList = new ArrayList<>();
-        // Both lists are cleared and refilled on each success, so the adapters always show the
-        // latest response.
         totalArrayList = new ArrayList<>();
 
         // show loader
@@ -109,8 +103,6 @@ public class OrderReviewActivity extends AppCompatActivity implements OrderConfi
 
         // setup recyclerview
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // The confirm request is already sent by now. Adapters are attached only when its success
-        // callback arrives.
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(this));
@@ -128,8 +120,6 @@ public class OrderReviewActivity extends AppCompatActivity implements OrderConfi
 
         // check internet connection
         if (!NetworkManager.isConnected(this)) {
-            // Opens InternetActivity on top when the connection is down at resume. This screen
-            // stays underneath and checks again on the next resume.
             startActivity(new Intent(this, InternetActivity.class));
         }
 
@@ -138,7 +128,6 @@ public class OrderReviewActivity extends AppCompatActivity implements OrderConfi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Closes the table opened in onCreate.
         cartTable.closeCartTable();
     }
 
@@ -153,8 +142,6 @@ public class OrderReviewActivity extends AppCompatActivity implements OrderConfi
 
                 Intent intent = new Intent(this, PaymentActivity.class);
 
-                // The response's payment field is sent under PAYMENT_URL, and the session JSON
-                // under PAYMENT_JSON.
                 intent.putExtra("PAYMENT_URL", paymentUrl);
                 intent.putExtra("PAYMENT_JSON", DeliverMethodManager.getInstance().getSessionJson().toString());
                 intent.putExtra("ORDER_ID", DeliverMethodManager.getInstance().getOrderReviewResponsePojo().getData().getOrder_id());
@@ -171,7 +158,6 @@ public class OrderReviewActivity extends AppCompatActivity implements OrderConfi
                 Crashlytics.logException(e);
             }
         } else if (view.getId() == R.id.back_imageview) {
-            // The back icon behaves exactly like system back.
             onBackPressed();
         }
     }
@@ -208,8 +194,6 @@ public class OrderReviewActivity extends AppCompatActivity implements OrderConfi
         // hide loader
         loaderLayout.setVisibility(View.GONE);
 
-        // The error text is read from the stored response, so that response must carry an error
-        // object.
         Toast.makeText(this, DeliverMethodManager.getInstance().getOrderReviewResponsePojo().getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 

@@ -58,9 +58,6 @@ public class AddBankDetailsActivity extends AppCompatActivity implements AddBank
     @BindView(R.id.loader_layout)
     View loaderLayout;
 
-    /**
-     * Wraps the base context so ViewPump can take part in view inflation for this screen.
-     */
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
@@ -73,7 +70,6 @@ public class AddBankDetailsActivity extends AppCompatActivity implements AddBank
         ButterKnife.bind(this);
         titleTextView.setText(R.string.bank_details);
 
-        // A missing extra comes back as null, and setText(null) shows an empty field.
         String bankName = getIntent().getStringExtra("BANK_NAME");
         // The BRANCH_CODE extra fills the branch name field.
         String branchCode = getIntent().getStringExtra("BRANCH_CODE");
@@ -93,8 +89,6 @@ public class AddBankDetailsActivity extends AppCompatActivity implements AddBank
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, so coming back while still offline opens the internet screen
-        // again.
         if (!NetworkManager.isConnected(this)) {
             startActivity(new Intent(this, InternetActivity.class));
         }
@@ -119,12 +113,9 @@ public class AddBankDetailsActivity extends AppCompatActivity implements AddBank
                 // The request goes out only when every field is filled and the account number
                 // and its confirmation match after trimming.
                 if (validateBankName() && validateBranchName() && validateIFSCCode() && validateAccountName() && validateAccountNumber() && validateConfirmNumber()) {
-                    // The loader stays visible until one of the three listener callbacks hides it.
                     loaderLayout.setVisibility(View.VISIBLE);
                     Utils.hideKeyboard(this);
 
-                    // The listener is registered before sending, so a fast reply still reaches
-                    // this activity.
                     WalletManager.getInstance().registerAddBankDetailsListener(this);
                     WalletManager.getInstance().sendAddBankDetailsRequest(bankName, branchName, ifscCode, accountName, accountNumber);
                 }
@@ -135,22 +126,18 @@ public class AddBankDetailsActivity extends AppCompatActivity implements AddBank
     @Override
     public void onSuccessAddBankDetails() {
         loaderLayout.setVisibility(View.GONE);
-        // The message is read from the response that WalletManager stores, not from a callback
-        // argument.
         Toast.makeText(this, WalletManager.getInstance().getAddBankDetailsResponsePojo().getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFailedAddBankDetails() {
         loaderLayout.setVisibility(View.GONE);
-        // The failure text comes from the stored response's error object.
         Toast.makeText(this, WalletManager.getInstance().getAddBankDetailsResponsePojo().getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onTimeoutAddBankDetails(String errorMessage) {
         loaderLayout.setVisibility(View.GONE);
-        // A timeout delivers its text as an argument instead of through the stored response.
         Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
     }
 
