@@ -105,7 +105,6 @@ public class CartEstimateDeliveryActivity extends AppCompatActivity implements S
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        // Wrapping lets ViewPump intercept view inflation for this activity.
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 

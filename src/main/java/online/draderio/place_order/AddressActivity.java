@@ -213,8 +213,6 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        // Wraps the base context so ViewPump's interceptors apply to every view this activity
-        // inflates.
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 

@@ -66,8 +66,6 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        // Wraps the base context with ViewPump so its interceptors apply to the views this
-        // activity inflates.
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
