@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 and 2 through the cart screen: lines and totals, quantity, remove, empty; coupons,
+ * The cart screen: lines and totals, quantity, remove, empty; coupons,
  * reward points and the delivery estimate with a date and a slot.
  */
 public class CartScreensTest extends CheckoutTest {

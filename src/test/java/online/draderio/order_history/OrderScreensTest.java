@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5 through the order screens: the history paged, an order's detail, reorder, a return seen
+ * The order screens: the history paged, an order's detail, reorder, a return seen
  * in the returns list and its detail, the order feedback, and a cancel with a comment.
  */
 public class OrderScreensTest extends CheckoutTest {

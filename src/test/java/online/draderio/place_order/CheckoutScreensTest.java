@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3 and 4 through the checkout screens: a visitor who skips the login at checkout, from the
+ * The checkout screens: a visitor who skips the login at checkout, from the
  * address form to the paid order, one who logs in there, and a customer who adds and edits an
  * address and checks out with it.
  */
