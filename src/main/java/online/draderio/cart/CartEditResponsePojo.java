@@ -24,10 +24,6 @@ public class CartEditResponsePojo {
         return message;
     }
 
-    /**
-     * Reads error without a null check, so call this only when the response holds an error object.
-     * Otherwise it throws NullPointerException.
-     */
     public String getErrorMessage() {
         return error.getError_message();
     }

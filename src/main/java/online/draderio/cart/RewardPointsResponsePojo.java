@@ -23,10 +23,6 @@ public class RewardPointsResponsePojo {
         return message;
     }
 
-    /**
-     * Reads through the error object directly, so call it only when the response actually holds
-     * one.
-     */
     public String getErrorMessage() {
         return error.getError_message();
     }

@@ -23,9 +23,6 @@ public class ShippingQuoteResponsePojo {
         return message;
     }
 
-    /**
-     * Reads through the error object directly, so call it only when the response holds one.
-     */
     public String getErrorMessage() {
         return error.getError_message();
     }

@@ -23,9 +23,6 @@ public class PaymentMethodResponsePojo {
         return message;
     }
 
-    /**
-     * Dereferences error, so call this only when the response carried one.
-     */
     public String getErrorMessage() {
         return error.getError_message();
     }

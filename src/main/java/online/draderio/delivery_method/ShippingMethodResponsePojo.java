@@ -24,9 +24,6 @@ public class ShippingMethodResponsePojo {
         return message;
     }
 
-    /**
-     * Dereferences error, so call this only when the response carried one.
-     */
     public String getErrorMessage() {
         return error.getError_message();
     }

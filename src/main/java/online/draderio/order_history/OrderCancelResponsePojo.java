@@ -16,10 +16,6 @@ public class OrderCancelResponsePojo {
 		return message;
 	}
 
-	/**
-	 * Reads from error, so call it only when the response carries an error object, as after a
-	 * failed cancel.
-	 */
 	public String getErrorMessage() {
 		return error.getError_message();
 	}

@@ -27,9 +27,6 @@ public class ReturnReasonResponsePojo {
         return message;
     }
 
-    /**
-     * Reads from the error object, so it only works when the response carries one.
-     */
     public String getErrorMessage() {
         return error.getError_message();
     }

@@ -19,9 +19,6 @@ public class ReturnResponsePojo {
         return message;
     }
 
-    /**
-     * Only works when the response includes an error object.
-     */
     public String getErrorMessage() {
         return error.getError_message();
     }

@@ -23,9 +23,6 @@ public class RewardPointResponsePojo {
         return message;
     }
 
-    /**
-     * Reads the message from the error object, which must be present.
-     */
     public String getErrorMessage() {
         return error.getError_message();
     }

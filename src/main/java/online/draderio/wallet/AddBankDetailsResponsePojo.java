@@ -24,9 +24,6 @@ public class AddBankDetailsResponsePojo {
         return message;
     }
 
-    /**
-     * Reads the message inside error, so error must be present.
-     */
     public String getErrorMessage() {
         return error.getError_message();
     }

@@ -20,9 +20,6 @@ public class MoneyTransferResponsePojo {
         return message;
     }
 
-    /**
-     * Reads the message inside error, so error must be present.
-     */
     public String getErrorMessage() {
         return error.getError_message();
     }

@@ -20,9 +20,6 @@ public class PayeeDeleteResponsePojo {
         return message;
     }
 
-    /**
-     * Reads the message inside error, so error must be present.
-     */
     public String getErrorMessage() {
         return error.getError_message();
     }

@@ -24,9 +24,6 @@ public class WalletHistoryResponsePojo {
         return message;
     }
 
-    /**
-     * Reads from error, so this only serves responses that carry an error object.
-     */
     public String getErrorMessage() {
         return error.getError_message();
     }

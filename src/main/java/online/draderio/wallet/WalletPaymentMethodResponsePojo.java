@@ -25,10 +25,6 @@ public class WalletPaymentMethodResponsePojo {
         return message;
     }
 
-    /**
-     * error is dereferenced without a check, so call this only when the response included an error
-     * object.
-     */
     public String getErrorMessage() {
         return error.getError_message();
     }

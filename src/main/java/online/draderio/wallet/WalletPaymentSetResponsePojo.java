@@ -20,10 +20,6 @@ public class WalletPaymentSetResponsePojo {
         return message;
     }
 
-    /**
-     * error is dereferenced without a check, so call this only when the response carried an error
-     * object.
-     */
     public String getErrorMessage() {
         return error.getError_message();
     }

@@ -25,10 +25,6 @@ public class WalletResponsePojo {
         return message;
     }
 
-    /**
-     * error is dereferenced without a check, so call this only when the response carried an error
-     * object.
-     */
     public String getErrorMessage() {
         return error.getError_message();
     }
