@@ -6,11 +6,12 @@ import java.lang.ref.WeakReference;
 
 import online.draderio.network_manager.NetworkListener;
 import online.draderio.network_manager.NetworkManager;
+import online.draderio.network_manager.RequestType;
 import online.draderio.utility.Utils;
 
 /**
- * Singleton doing for the session (code 29) and app-version (code 67) requests what SignUpManager
- * does for sign-up and OTP.
+ * Singleton doing for the session (SESSION) and app-version (APP_VERSION) requests what
+ * SignUpManager does for sign-up and OTP.
  */
 public class SessionManager implements NetworkListener {
 
@@ -47,10 +48,7 @@ public class SessionManager implements NetworkListener {
         NetworkManager.getInstance().registerListener(this);
     }
 
-    /**
-     * Despite its name, this clears the session listener.
-     */
-    public void deregisterLoginListener() {
+    public void deregisterSessionListener() {
         sessionListener = null;
         deRegisterWhenUnused();
     }
@@ -70,15 +68,15 @@ public class SessionManager implements NetworkListener {
      * request.
      */
     public void sendSessionRequest() {
-        // method 0 = GET, request code 29 = session
+        // method 0 = GET
         NetworkManager.getInstance().sendJsonObjectRequestSessionHeader(0,
-                NetworkManager.getInstance().getSessionUrl(), null, 29);
+                NetworkManager.getInstance().getSessionUrl(), null, RequestType.SESSION);
     }
 
     public void sendAppVersionRequest() {
-        // method 0 = GET, request code 67 = app version
+        // method 0 = GET
         NetworkManager.getInstance().sendJsonObjectRequest(0,
-                NetworkManager.getInstance().getAppVersionUrl(), null, 67);
+                NetworkManager.getInstance().getAppVersionUrl(), null, RequestType.APP_VERSION);
     }
 
     public SessionResponse getSessionResponse() {
@@ -93,7 +91,7 @@ public class SessionManager implements NetworkListener {
     public void onNetworkResponseReceived(String response, int requestCode) {
         // Replies are matched only by request code. The result is parsed and stored only while its
         // listener is still reachable, so the getters may return an older result.
-        if (requestCode==29) {
+        if (requestCode == RequestType.SESSION) {
             if (Utils.alive(sessionListener)) {
                 sessionResponse = gson.fromJson(response, SessionResponse.class);
                 if (sessionResponse.isStatus()) {
@@ -103,7 +101,7 @@ public class SessionManager implements NetworkListener {
                 }
             }
         }
-        else if (requestCode==67) {
+        else if (requestCode == RequestType.APP_VERSION) {
             if (Utils.alive(appVersionListener)) {
                 appVersionResponse = gson.fromJson(response, AppVersionResponse.class);
                 if (appVersionResponse.isStatus()) {
@@ -118,13 +116,13 @@ public class SessionManager implements NetworkListener {
     @Override
     public void onNetworkResponseFailed(String response, int requestCode) {
         // The failure text is handed unchanged to the matching timeout callback.
-        if (requestCode==29) {
+        if (requestCode == RequestType.SESSION) {
             if (Utils.alive(sessionListener)) {
                 sessionListener.get().onTimeoutSession(response);
             }
         }
 
-        else if (requestCode==67) {
+        else if (requestCode == RequestType.APP_VERSION) {
             if (Utils.alive(appVersionListener)) {
                 appVersionListener.get().onTimeoutAppVersion(response);
             }

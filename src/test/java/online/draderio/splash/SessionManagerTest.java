@@ -9,6 +9,7 @@ import java.net.ServerSocket;
 import online.draderio.ApplicationManager;
 import online.draderio.ShopServerTest;
 import online.draderio.network_manager.NetworkManager;
+import online.draderio.network_manager.RequestType;
 import online.draderio.utility.AppPreference;
 
 import static org.junit.Assert.assertEquals;
@@ -47,10 +48,10 @@ public class SessionManagerTest extends ShopServerTest {
     public void clearingTheSessionListenerKeepsTheVersionReplies() throws Exception {
         outcome = null;
         SessionManager.getInstance().registerAppVersionListener(listener);
-        SessionManager.getInstance().deregisterLoginListener();
+        SessionManager.getInstance().deregisterSessionListener();
         SessionManager.getInstance().sendSessionRequest();
         SessionManager.getInstance().sendAppVersionRequest();
-        awaitReply(29);
+        awaitReply(RequestType.SESSION);
         await(() -> outcome != null);
         assertEquals("success", outcome);
     }
