@@ -8,6 +8,7 @@ import java.lang.ref.WeakReference;
 
 import online.draderio.network_manager.NetworkListener;
 import online.draderio.network_manager.NetworkManager;
+import online.draderio.network_manager.RequestType;
 import online.draderio.utility.Utils;
 
 import org.json.JSONException;
@@ -69,20 +70,20 @@ public class SignUpManager implements NetworkListener {
     }
 
     void sendSignUpRequest(String fname, String lname, String mobile, String email,
-                           String password, String c_password, String gender, String dob,
-                           String country, String state, String city, JsonObject custom_field) {
+                           String password, String address1, String address2, String city,
+                           String postcode, String newsletter, String referralCode, JsonObject custom_field) {
 
         Gson gson = new Gson();
         RequestPojo requestPojo = new RequestPojo(fname, lname, mobile, email,
-                password, c_password, gender, dob, country, state, city, custom_field);
+                password, address1, address2, city, postcode, newsletter, referralCode, custom_field);
 
         try {
             // Gson output is re-parsed into a JSONObject for the request. On JSONException the
             // error is only logged, no request is sent, and no listener callback ever follows.
             JSONObject jsonObject = new JSONObject(gson.toJson(requestPojo));
-            // method 1 = POST, request code 2 = sign up
+            // method 1 = POST
             NetworkManager.getInstance().sendJsonObjectRequest(1,
-                    NetworkManager.getInstance().getSignUpUrl(), jsonObject, 2);
+                    NetworkManager.getInstance().getSignUpUrl(), jsonObject, RequestType.SIGN_UP);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -98,9 +99,9 @@ public class SignUpManager implements NetworkListener {
 
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(requestPojo));
-            // method 1 = POST, request code 7 = OTP
+            // method 1 = POST
             NetworkManager.getInstance().sendJsonObjectRequest(1,
-                    NetworkManager.getInstance().getOTPUrl(), jsonObject, 7);
+                    NetworkManager.getInstance().getOTPUrl(), jsonObject, RequestType.OTP);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -120,7 +121,7 @@ public class SignUpManager implements NetworkListener {
     @Override
     public void onNetworkResponseReceived(String response, int requestCode) {
         Gson gson=new Gson();
-        if (requestCode==2) {
+        if (requestCode == RequestType.SIGN_UP) {
             // The reply is parsed and stored only while the listener is still reachable. Otherwise
             // the getter keeps returning the earlier result.
             if (Utils.alive(signUpListener)) {
@@ -132,7 +133,7 @@ public class SignUpManager implements NetworkListener {
                 }
             }
         }
-        else if (requestCode==7) {
+        else if (requestCode == RequestType.OTP) {
             if (Utils.alive(otpListener)) {
                 otpResponse = gson.fromJson(response, OTPResponse.class);
                 if (otpResponse.isStatus()) {
@@ -146,12 +147,12 @@ public class SignUpManager implements NetworkListener {
 
     @Override
     public void onNetworkResponseFailed(String response, int requestCode) {
-        if (requestCode==2) {
+        if (requestCode == RequestType.SIGN_UP) {
             if (Utils.alive(signUpListener)) {
                 signUpListener.get().onTimeoutSignUp(response);
             }
         }
-        else if (requestCode==7) {
+        else if (requestCode == RequestType.OTP) {
             if (Utils.alive(otpListener)) {
                 otpListener.get().onTimeout(response);
             }

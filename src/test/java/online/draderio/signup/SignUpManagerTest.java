@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import online.draderio.ShopServerTest;
+import online.draderio.network_manager.RequestType;
 
 import static org.junit.Assert.assertEquals;
 
@@ -65,7 +66,7 @@ public class SignUpManagerTest extends ShopServerTest {
         outcome = null;
         signUp();
         manager.sendOTPRequest("9800000004", "+91");
-        awaitReply(2);
+        awaitReply(RequestType.SIGN_UP);
         await(() -> outcome != null);
         assertEquals("otp", outcome);
 
@@ -74,7 +75,7 @@ public class SignUpManagerTest extends ShopServerTest {
         outcome = null;
         manager.sendOTPRequest("9800000005", "+91");
         signUp();
-        awaitReply(7);
+        awaitReply(RequestType.OTP);
         await(() -> outcome != null);
         assertEquals("sign-up failed", outcome);
     }
