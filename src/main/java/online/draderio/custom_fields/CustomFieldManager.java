@@ -7,6 +7,7 @@ import java.lang.ref.WeakReference;
 
 import online.draderio.network_manager.NetworkListener;
 import online.draderio.network_manager.NetworkManager;
+import online.draderio.network_manager.RequestType;
 import online.draderio.utility.Utils;
 
 import org.json.JSONException;
@@ -51,8 +52,8 @@ public class CustomFieldManager implements NetworkListener {
      * Deregisters the network listener.
      */
     public void deregisterCustomFieldListener() {
-        // Responses for request 104 read this field, so they must only arrive while a listener is
-        // registered.
+        // Responses for GET_CUSTOM_FIELD read this field, so they must only arrive while a listener
+        // is registered.
         customFieldListener = null;
         NetworkManager.getInstance().deRegisterListener(this);
     }
@@ -61,24 +62,24 @@ public class CustomFieldManager implements NetworkListener {
      * Sends the custom field request to the server
      */
     public void sendCustomFieldRequest() {
-        // method 0 is GET, request code 104 identifies the custom field request
+        // method 0 is GET
         NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager
-                .getInstance().getCustomField(), null, 104);
+                .getInstance().getCustomField(), null, RequestType.GET_CUSTOM_FIELD);
     }
 
     /**
      * The body is the JSON of an empty CustomFieldRequestPojo, which Gson writes as "{}".
      */
     public void sendUpdateCustomFieldRequest() {
-        CustomFieldRequestPojo addDeleteRequestPojo = new CustomFieldRequestPojo();
+        CustomFieldRequestPojo requestPojo = new CustomFieldRequestPojo();
         Gson gson = new Gson();
         try {
             // Round trip through a Gson string because sendJsonObjectRequest takes an org.json
             // JSONObject.
-            JSONObject jsonObject = new JSONObject(gson.toJson(addDeleteRequestPojo));
-            // method 1 is POST, request code 105 identifies the update custom field request
+            JSONObject jsonObject = new JSONObject(gson.toJson(requestPojo));
+            // method 1 is POST
             NetworkManager.getInstance().sendJsonObjectRequest(1,
-                    NetworkManager.getInstance().getCustomField(), jsonObject, 105);
+                    NetworkManager.getInstance().getCustomField(), jsonObject, RequestType.SET_CUSTOM_FIELD);
         } catch (JSONException e) {
             // On a parse failure the request is not sent and no listener callback runs.
             e.printStackTrace();
@@ -92,8 +93,8 @@ public class CustomFieldManager implements NetworkListener {
      * @return the {@link CustomFieldResponsePojo}
      */
     public CustomFieldResponsePojo getCustomFieldResponse() {
-        // Null until the first 104 response that arrives while a listener is alive. Afterwards it
-        // holds the last parsed response, even one whose status is false.
+        // Null until the first GET_CUSTOM_FIELD response that arrives while a listener is alive.
+        // Afterwards it holds the last parsed response, even one whose status is false.
         return customFieldResponsePojo;
     }
 
@@ -101,7 +102,7 @@ public class CustomFieldManager implements NetworkListener {
     public void onNetworkResponseReceived(String jsonResponse, int requestCode) {
         // The codes must match those passed by the send methods; responses with any other code are
         // ignored.
-        if (requestCode == 104) {
+        if (requestCode == RequestType.GET_CUSTOM_FIELD) {
             if (customFieldListener.get() != null) {
                 // Parsed only while a listener is alive, so otherwise the cached response is not
                 // refreshed.
@@ -112,7 +113,7 @@ public class CustomFieldManager implements NetworkListener {
                     customFieldListener.get().onFailedCustomField();
                 }
             }
-        } else if (requestCode == 105) {
+        } else if (requestCode == RequestType.SET_CUSTOM_FIELD) {
             if (Utils.alive(updateCustomFieldListener)) {
                 updateCustomFieldResponsePojo = gson.fromJson(jsonResponse, CustomFieldResponsePojo.class);
                 if (updateCustomFieldResponsePojo.isStatus()) {
@@ -128,11 +129,11 @@ public class CustomFieldManager implements NetworkListener {
     public void onNetworkResponseFailed(String errorMessage, int requestCode) {
         // Every network failure is reported through the timeout callbacks, with the message passed
         // through unchanged.
-        if (requestCode == 104) {
+        if (requestCode == RequestType.GET_CUSTOM_FIELD) {
             if (customFieldListener.get() != null) {
                 customFieldListener.get().onTimeoutCustomField(errorMessage);
             }
-        } else if (requestCode == 105) {
+        } else if (requestCode == RequestType.SET_CUSTOM_FIELD) {
             if (Utils.alive(updateCustomFieldListener)) {
                 updateCustomFieldListener.get().onTimeoutUpdateCustomField(errorMessage);
             }

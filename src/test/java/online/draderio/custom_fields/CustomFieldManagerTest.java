@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import online.draderio.ApplicationManager;
 import online.draderio.ShopServerTest;
 import online.draderio.db.CustomFieldDatabase;
+import online.draderio.network_manager.RequestType;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -59,7 +60,7 @@ public class CustomFieldManagerTest extends ShopServerTest {
     public void anUpdateReplyWithoutItsListenerIsDropped() throws Exception {
         CustomFieldManager.getInstance().registerCustomFieldListener(listener);
         CustomFieldManager.getInstance().sendUpdateCustomFieldRequest();
-        awaitReply(105);
+        awaitReply(RequestType.SET_CUSTOM_FIELD);
         assertNull(outcome);
     }
 }
