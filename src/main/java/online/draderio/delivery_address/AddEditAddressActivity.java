@@ -723,7 +723,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                             else
                                 inputLayout_Text.setHint(customFiled.getName());
 
-                            final EditText editText_text = (EditText) inputLayout_Text.findViewById(R.id.edit_textview);
+                            final EditText editText_text = inputLayout_Text.findViewById(R.id.edit_textview);
                             // The field id becomes the view id through Integer.parseInt. A
                             // non-numeric id throws NumberFormatException, which ends the whole
                             // loop through the outer catch. Fields already added stay on screen.
@@ -778,7 +778,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                             else
                                 inputLayout_Textarea.setHint(customFiled.getName());
 
-                            final EditText editText_Textarea = (EditText) inputLayout_Textarea.findViewById(R.id.edit_textview);
+                            final EditText editText_Textarea = inputLayout_Textarea.findViewById(R.id.edit_textview);
                             editText_Textarea.setId(Integer.parseInt(customFiled.getCustom_field_id()));
                             editText_Textarea.setText(customFiled.getValue().get(0));
                             editText_Textarea.setTypeface(typeface);
@@ -830,7 +830,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                             else
                                 inputLayout_Date.setHint(customFiled.getName());
 
-                            final EditText editText_Date = (EditText) inputLayout_Date.findViewById(R.id.date_edittext);
+                            final EditText editText_Date = inputLayout_Date.findViewById(R.id.date_edittext);
                             editText_Date.setId(Integer.parseInt(customFiled.getCustom_field_id()));
                             editText_Date.setText(customFiled.getValue().get(0));
                             // Not focusable, so tapping opens the picker instead of the keyboard.
@@ -890,7 +890,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                             else
                                 inputLayout_Time.setHint(customFiled.getName());
 
-                            final EditText editText_Time = (EditText) inputLayout_Time.findViewById(R.id.time_edittext);
+                            final EditText editText_Time = inputLayout_Time.findViewById(R.id.time_edittext);
                             editText_Time.setId(Integer.parseInt(customFiled.getCustom_field_id()));
                             editText_Time.setText(customFiled.getValue().get(0));
                             editText_Time.setFocusable(false);
@@ -949,7 +949,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                             else
                                 inputLayout_DateTime.setHint(customFiled.getName());
 
-                            final EditText editText_DateTime = (EditText) inputLayout_DateTime.findViewById(R.id.date_edittext);
+                            final EditText editText_DateTime = inputLayout_DateTime.findViewById(R.id.date_edittext);
                             editText_DateTime.setId(Integer.parseInt(customFiled.getCustom_field_id()));
                             editText_DateTime.setText(customFiled.getValue().get(0));
                             editText_DateTime.setFocusable(false);
@@ -1000,7 +1000,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
 
                             final LinearLayout linearLayout_Spinner = (LinearLayout) inflater.inflate(R.layout.field_updateprofile_spinner, null);
 
-                            final TextView textView_Spinner = (TextView) linearLayout_Spinner.findViewById(R.id.spinnerNametextview);
+                            final TextView textView_Spinner = linearLayout_Spinner.findViewById(R.id.spinnerNametextview);
                             if (customFiled.isRequired())
                                 textView_Spinner.setText(customFiled.getName() + " *");
                             else
@@ -1080,12 +1080,12 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
 
                             final LinearLayout linearLayout_Radio = (LinearLayout) inflater.inflate(R.layout.field_updateprofile_radiobutton, null);
 
-                            final RadioGroup radioGroup = (RadioGroup) linearLayout_Radio.findViewById(R.id.radioGroupLayout);
+                            final RadioGroup radioGroup = linearLayout_Radio.findViewById(R.id.radioGroupLayout);
                             // The field id goes on the wrapping layout, while each radio button
                             // takes its option id. Option ids must parse as ints.
                             linearLayout_Radio.setId(Integer.parseInt(customFiled.getCustom_field_id()));
 
-                            final TextView textView = (TextView) linearLayout_Radio.findViewById(R.id.radioGroupNametextview);
+                            final TextView textView = linearLayout_Radio.findViewById(R.id.radioGroupNametextview);
                             if (customFiled.isRequired())
                                 textView.setText(customFiled.getName() + " *");
                             else
@@ -1143,7 +1143,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
 
                             linearLayout_Checkbox.setId(Integer.parseInt(customFiled.getCustom_field_id()));
 
-                            final TextView textView_1 = (TextView) linearLayout_Checkbox.findViewById(R.id.checkBoxNametextview);
+                            final TextView textView_1 = linearLayout_Checkbox.findViewById(R.id.checkBoxNametextview);
                             if (customFiled.isRequired())
                                 textView_1.setText(customFiled.getName() + " *");
                             else
@@ -1293,7 +1293,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                             else
                                 inputLayout_Text.setHint(customFiled.getName());
 
-                            final EditText editText_text = (EditText) inputLayout_Text.findViewById(R.id.edit_textview);
+                            final EditText editText_text = inputLayout_Text.findViewById(R.id.edit_textview);
                             editText_text.setId(Integer.parseInt(customFiled.getCustom_field_id()));
                             editText_text.setText(customFiled.getValue().get(0));
                             editText_text.setTypeface(typeface);
@@ -1341,7 +1341,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                             else
                                 inputLayout_Textarea.setHint(customFiled.getName());
 
-                            final EditText editText_Textarea = (EditText) inputLayout_Textarea.findViewById(R.id.edit_textview);
+                            final EditText editText_Textarea = inputLayout_Textarea.findViewById(R.id.edit_textview);
                             editText_Textarea.setId(Integer.parseInt(customFiled.getCustom_field_id()));
                             editText_Textarea.setText(customFiled.getValue().get(0));
                             editText_Textarea.setTypeface(typeface);
@@ -1391,7 +1391,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                             else
                                 inputLayout_Date.setHint(customFiled.getName());
 
-                            final EditText editText_Date = (EditText) inputLayout_Date.findViewById(R.id.date_edittext);
+                            final EditText editText_Date = inputLayout_Date.findViewById(R.id.date_edittext);
                             editText_Date.setId(Integer.parseInt(customFiled.getCustom_field_id()));
                             editText_Date.setText(customFiled.getValue().get(0));
                             editText_Date.setFocusable(false);
@@ -1448,7 +1448,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                             else
                                 inputLayout_Time.setHint(customFiled.getName());
 
-                            final EditText editText_Time = (EditText) inputLayout_Time.findViewById(R.id.time_edittext);
+                            final EditText editText_Time = inputLayout_Time.findViewById(R.id.time_edittext);
                             editText_Time.setId(Integer.parseInt(customFiled.getCustom_field_id()));
                             editText_Time.setText(customFiled.getValue().get(0));
                             editText_Time.setFocusable(false);
@@ -1505,7 +1505,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                             else
                                 inputLayout_DateTime.setHint(customFiled.getName());
 
-                            final EditText editText_DateTime = (EditText) inputLayout_DateTime.findViewById(R.id.date_edittext);
+                            final EditText editText_DateTime = inputLayout_DateTime.findViewById(R.id.date_edittext);
                             editText_DateTime.setId(Integer.parseInt(customFiled.getCustom_field_id()));
                             editText_DateTime.setText(customFiled.getValue().get(0));
                             editText_DateTime.setFocusable(false);
@@ -1556,7 +1556,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
 
                             final LinearLayout linearLayout_Spinner = (LinearLayout) inflater.inflate(R.layout.field_updateprofile_spinner, null);
 
-                            final TextView textView_Spinner = (TextView) linearLayout_Spinner.findViewById(R.id.spinnerNametextview);
+                            final TextView textView_Spinner = linearLayout_Spinner.findViewById(R.id.spinnerNametextview);
                             if (customFiled.isRequired())
                                 textView_Spinner.setText(customFiled.getName() + " *");
                             else
@@ -1623,10 +1623,10 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
 
                             final LinearLayout linearLayout_Radio = (LinearLayout) inflater.inflate(R.layout.field_updateprofile_radiobutton, null);
 
-                            final RadioGroup radioGroup = (RadioGroup) linearLayout_Radio.findViewById(R.id.radioGroupLayout);
+                            final RadioGroup radioGroup = linearLayout_Radio.findViewById(R.id.radioGroupLayout);
                             linearLayout_Radio.setId(Integer.parseInt(customFiled.getCustom_field_id()));
 
-                            final TextView textView = (TextView) linearLayout_Radio.findViewById(R.id.radioGroupNametextview);
+                            final TextView textView = linearLayout_Radio.findViewById(R.id.radioGroupNametextview);
                             if (customFiled.isRequired())
                                 textView.setText(customFiled.getName() + " *");
                             else
@@ -1678,7 +1678,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
 
                             linearLayout_Checkbox.setId(Integer.parseInt(customFiled.getCustom_field_id()));
 
-                            final TextView textView_1 = (TextView) linearLayout_Checkbox.findViewById(R.id.checkBoxNametextview);
+                            final TextView textView_1 = linearLayout_Checkbox.findViewById(R.id.checkBoxNametextview);
                             if (customFiled.isRequired())
                                 textView_1.setText(customFiled.getName() + " *");
                             else

@@ -698,9 +698,9 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.policy_dailog, null, false);
         builder.setView(dialogView);
-        Button cancelButton = (Button) dialogView.findViewById(R.id.cancel_button);
-        TextView headerTextView = (TextView) dialogView.findViewById(R.id.header_textview);
-        TextView bodyTextView = (TextView) dialogView.findViewById(R.id.webview);
+        Button cancelButton = dialogView.findViewById(R.id.cancel_button);
+        TextView headerTextView = dialogView.findViewById(R.id.header_textview);
+        TextView bodyTextView = dialogView.findViewById(R.id.webview);
         bodyTextView.setBackgroundColor(Color.TRANSPARENT);
         final AlertDialog alertDialog = builder.create();
 
@@ -753,7 +753,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                                 } else {
                                     textInputLayout.setHint(customFieldArrayList.get(i).getName());
                                 }
-                                EditText editText = (EditText) textInputLayout.findViewById(R.id.edit_textview);
+                                EditText editText = textInputLayout.findViewById(R.id.edit_textview);
                                 editText.setId(Integer.parseInt(customFieldArrayList.get(i).getCustom_field_id()));
                                 editText.setText(customFieldArrayList.get(i).getValue().get(0));
                                 editText.setTypeface(typeface);
@@ -794,7 +794,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                                 } else {
                                     textInputLayout.setHint(customFieldArrayList.get(i).getName());
                                 }
-                                EditText editText = (EditText) textInputLayout.findViewById(R.id.edit_textview);
+                                EditText editText = textInputLayout.findViewById(R.id.edit_textview);
                                 editText.setId(Integer.parseInt(customFieldArrayList.get(i).getCustom_field_id()));
                                 editText.setText(customFieldArrayList.get(i).getValue().get(0));
                                 editText.setTypeface(typeface);
@@ -831,10 +831,10 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                             /**************** TYPE RADIO *******************/
                             case "radio": {
                                 LinearLayout searchRadioGroup = (LinearLayout) inflater.inflate(R.layout.field_updateprofile_radiobutton, null);
-                                final RadioGroup radioGroup = (RadioGroup) searchRadioGroup.findViewById(R.id.radioGroupLayout);
+                                final RadioGroup radioGroup = searchRadioGroup.findViewById(R.id.radioGroupLayout);
                                 searchRadioGroup.setId(Integer.parseInt(customFieldArrayList.get(i).getCustom_field_id()));
 
-                                TextView customTextView = (TextView) searchRadioGroup.findViewById(R.id.radioGroupNametextview);
+                                TextView customTextView = searchRadioGroup.findViewById(R.id.radioGroupNametextview);
                                 if (customFieldArrayList.get(i).isRequired()) {
                                     customTextView.setText(customFieldArrayList.get(i).getName() + " *");
                                 } else {
@@ -874,7 +874,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                             /**************** TYPE SELECT *******************/
                             case "select": {
                                 LinearLayout searchSpinnerLayout = (LinearLayout) inflater.inflate(R.layout.field_updateprofile_spinner, null);
-                                TextView spinnerTextView = (TextView) searchSpinnerLayout.findViewById(R.id.spinnerNametextview);
+                                TextView spinnerTextView = searchSpinnerLayout.findViewById(R.id.spinnerNametextview);
                                 if (customFieldArrayList.get(i).isRequired()) {
                                     spinnerTextView.setText(customFieldArrayList.get(i).getName() + " *");
                                 } else {
@@ -931,7 +931,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                             case "checkbox": {
                                 LinearLayout searchCheckBoxGrouLayout = (LinearLayout) inflater.inflate(R.layout.field_updateprofile_checkbox, null);
                                 searchCheckBoxGrouLayout.setId(Integer.parseInt(customFieldArrayList.get(i).getCustom_field_id()));
-                                TextView customCheckBoxTextView = (TextView) searchCheckBoxGrouLayout.findViewById(R.id.checkBoxNametextview);
+                                TextView customCheckBoxTextView = searchCheckBoxGrouLayout.findViewById(R.id.checkBoxNametextview);
                                 if (customFieldArrayList.get(i).isRequired()) {
                                     customCheckBoxTextView.setText(customFieldArrayList.get(i).getName() + " *");
                                 } else {
@@ -998,7 +998,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                                 } else {
                                     textInputLayout.setHint(customFieldArrayList.get(i).getName());
                                 }
-                                final EditText dateEditText = (EditText) textInputLayout.findViewById(R.id.date_edittext);
+                                final EditText dateEditText = textInputLayout.findViewById(R.id.date_edittext);
                                 dateEditText.setId(Integer.parseInt(customFieldArrayList.get(i).getCustom_field_id()));
                                 dateEditText.setText(customFieldArrayList.get(i).getValue().get(0));
                                 dateEditText.setFocusable(false);
@@ -1046,7 +1046,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                                 } else {
                                     textInputLayout.setHint(customFieldArrayList.get(i).getName());
                                 }
-                                final EditText timeEditText = (EditText) textInputLayout.findViewById(R.id.time_edittext);
+                                final EditText timeEditText = textInputLayout.findViewById(R.id.time_edittext);
                                 timeEditText.setId(Integer.parseInt(customFieldArrayList.get(i).getCustom_field_id()));
                                 timeEditText.setText(customFieldArrayList.get(i).getValue().get(0));
                                 timeEditText.setFocusable(false);
@@ -1094,7 +1094,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                                 } else {
                                     textInputLayout.setHint(customFieldArrayList.get(i).getName());
                                 }
-                                final EditText dateTimeEditText = (EditText) textInputLayout.findViewById(R.id.date_edittext);
+                                final EditText dateTimeEditText = textInputLayout.findViewById(R.id.date_edittext);
                                 dateTimeEditText.setId(Integer.parseInt(customFieldArrayList.get(i).getCustom_field_id()));
                                 dateTimeEditText.setText(customFieldArrayList.get(i).getValue().get(0));
                                 dateTimeEditText.setFocusable(false);
