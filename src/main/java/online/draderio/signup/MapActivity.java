@@ -251,10 +251,9 @@ public class MapActivity extends AppCompatActivity
                                     LatLng latLng = new LatLng(22.7196, 75.8577);
 
                                     MarkerOptions markerOptions = new MarkerOptions();
-                                    LatLng sydney = new LatLng(22.7196, 75.8577);
                                     markerOptions.title(getString(R.string.app_name));
                                     markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_delivery_location));
-                                    markerOptions.position(sydney);
+                                    markerOptions.position(latLng);
                                     markerOptions.draggable(true);
 
                                     googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12));
@@ -276,10 +275,9 @@ public class MapActivity extends AppCompatActivity
             if (location == null) {
                 LatLng latLng = new LatLng(22.7196, 75.8577);
                 MarkerOptions markerOptions = new MarkerOptions();
-                LatLng sydney = new LatLng(22.7196, 75.8577);
                 markerOptions.title(getString(R.string.app_name));
                 markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_delivery_location));
-                markerOptions.position(sydney);
+                markerOptions.position(latLng);
                 markerOptions.draggable(true);
 
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12));
