@@ -331,9 +331,9 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
         try {
             List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 5);
             if (addresses != null && addresses.size() > 0) {
-                String[] method = addresses.get(0).getAddressLine(0).split(",");
+                String[] addressParts = addresses.get(0).getAddressLine(0).split(",");
                 StringBuilder subAddress = new StringBuilder();
-                for (String str : method) {
+                for (String str : addressParts) {
                     if (str.replace(" ", "").equals(addresses.get(0).getLocality())) {
                         break;
                     } else {
@@ -567,11 +567,11 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
         try {
             if (mapAddress != null) {
                 if (mapAddress.getStatus() == 1) {
-                    String[] method = mapAddress.getCompleteAddress().split(",");
+                    String[] addressParts = mapAddress.getCompleteAddress().split(",");
                     StringBuilder subAddress = new StringBuilder();
                     int k = 0;
-                    while (k < method.length && !method[k].replace(" ", "").equals(mapAddress.getCity())) {
-                        subAddress.append(method[k]);
+                    while (k < addressParts.length && !addressParts[k].replace(" ", "").equals(mapAddress.getCity())) {
+                        subAddress.append(addressParts[k]);
                         subAddress.append(", ");
                         k++;
                     }
