@@ -150,12 +150,12 @@ public class SplashActivity extends AppCompatActivity implements AppVersionListe
     // show dialog update box
     private void showUpdateDialog(String version,boolean whatsNew) {
         try {
-            AlertDialog.Builder all = new AlertDialog.Builder(SplashActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
             final View dialogView = getLayoutInflater().inflate(R.layout.dialog_update,null);
             TextView version_textview=dialogView.findViewById(R.id.version_textview);
             TextView update_textview=dialogView.findViewById(R.id.update_textview);
             TextView cancel_textview=dialogView.findViewById(R.id.cancel_textview);
-            all.setView(dialogView);
+            builder.setView(dialogView);
 
             if(whatsNew)
             {
@@ -166,7 +166,7 @@ public class SplashActivity extends AppCompatActivity implements AppVersionListe
             }
             version_textview.setText(getString(R.string.version)+" "+version);
 
-            AlertDialog alertDialog=all.create();
+            AlertDialog alertDialog=builder.create();
             alertDialog.setCancelable(false);
 
             update_textview.setOnClickListener(new View.OnClickListener() {
