@@ -182,7 +182,6 @@ public class ChooseLanguageActivity extends AppCompatActivity implements ChangeL
     public void onFailedChangeLanguage() {
         progressDialog.dismiss();
 
-        // The text comes from the stored response pojo, not from a callback argument.
         Toast.makeText(this, LanguageManager.getInstance().getChangeLanguageResponsePojo().getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 

@@ -21,7 +21,6 @@ public class ChooseLanguageActivity_ViewBinding implements Unbinder {
   private View continueButtonView;
 
   public ChooseLanguageActivity_ViewBinding(ChooseLanguageActivity target) {
-    // Uses the window's decor view as the root for every lookup.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -29,12 +28,9 @@ public class ChooseLanguageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Required lookups throw if the id is missing from the inflated layout, naming the field in
-    // the message.
     view = Utils.findRequiredView(source, R.id.continue_button, "field 'chooseLangButton' and method 'onClick'");
     target.chooseLangButton = Utils.castView(view, R.id.continue_button, "field 'chooseLangButton'", Button.class);
     continueButtonView = view;
-    // Debounced, so rapid repeat taps are dropped before reaching onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -51,7 +47,6 @@ public class ChooseLanguageActivity_ViewBinding implements Unbinder {
   public void unbind() {
     ChooseLanguageActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // Cleared first so a second unbind() hits the exception above.
     this.target = null;
 
     target.chooseLangButton = null;
@@ -60,7 +55,6 @@ public class ChooseLanguageActivity_ViewBinding implements Unbinder {
     target.LangTextView = null;
     target.setLangTextView = null;
 
-    // Removing the listener drops the anonymous class's reference to target.
     continueButtonView.setOnClickListener(null);
     continueButtonView = null;
   }

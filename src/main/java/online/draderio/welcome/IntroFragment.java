@@ -34,8 +34,6 @@ public class IntroFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // getArguments() must be non-null; an instance built with the bare constructor and no
-        // arguments fails here.
         if (getArguments().containsKey(BACKGROUND_COLOR)) {
             mBackgroundColor = getArguments().getInt(BACKGROUND_COLOR);
         } else {
@@ -82,7 +80,6 @@ public class IntroFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Every slide layout must contain intro_background, or this throws a NullPointerException.
         View background = view.findViewById(R.id.intro_background);
         background.setBackgroundColor(mBackgroundColor);
     }

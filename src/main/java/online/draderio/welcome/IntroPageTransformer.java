@@ -17,7 +17,6 @@ class IntroPageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View view, float position) {
-        // Unboxes the tag set by IntroFragment; a missing or non-Integer tag throws here.
         int pagePosition = (int) view.getTag();
 
         float pageWidth = view.getWidth();
@@ -55,7 +54,6 @@ class IntroPageTransformer implements ViewPager.PageTransformer {
                     public void onClick(View view) {
                         listImage.setBackground(ContextCompat.getDrawable(listImage.getContext(), R.color.colorAccent));
                         gridImage.setBackground(ContextCompat.getDrawable(gridImage.getContext(), R.color.transparent));
-                        // The choice is stored both through the setter and in the public field.
                         Utils.setIsGridLayout(false);
                         Utils.isGridLayout = false;
                         Log.d("hhhhhhhhh", String.valueOf(false));
