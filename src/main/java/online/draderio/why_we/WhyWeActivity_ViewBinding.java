@@ -19,23 +19,17 @@ public class WhyWeActivity_ViewBinding implements Unbinder {
     private WhyWeActivity target;
 
     public WhyWeActivity_ViewBinding(WhyWeActivity target) {
-        // The window's decor view is the root, so lookups search the whole activity layout. Call
-        // this after setContentView.
         this(target, target.getWindow().getDecorView());
     }
 
     public WhyWeActivity_ViewBinding(WhyWeActivity target, View source) {
         this.target = target;
-        // Throws if the id is missing or the view has another type, and the message names the
-        // field.
         target.webViewProgressBar = Utils.findRequiredViewAsType(source, R.id.webview_progressbar, "field 'webViewProgressBar'", ProgressBar.class);
         target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'titleTextView'", TextView.class);
         target.aboutWebView = Utils.findRequiredViewAsType(source, R.id.aboutTextView, "field 'aboutWebView'", WebView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.back_imageview, "method 'onClick'");
         this.backImageviewView = view;
-        // DebouncingOnClickListener drops rapid repeat clicks, so one double tap reaches onClick
-        // once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -55,7 +49,6 @@ public class WhyWeActivity_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         WhyWeActivity target = this.target;
-        // Unbinding is allowed only once. A second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
@@ -63,7 +56,6 @@ public class WhyWeActivity_ViewBinding implements Unbinder {
         target.titleTextView = null;
         target.aboutWebView = null;
 
-        // Listeners are removed so the views no longer reference this activity.
         backImageviewView.setOnClickListener(null);
         backImageviewView = null;
         watchVideoButtonView.setOnClickListener(null);
