@@ -100,8 +100,6 @@ public class CustomFieldManager implements NetworkListener {
 
     @Override
     public void onNetworkResponseReceived(String jsonResponse, int requestCode) {
-        // The codes must match those passed by the send methods; responses with any other code are
-        // ignored.
         if (requestCode == RequestType.GET_CUSTOM_FIELD) {
             if (customFieldListener.get() != null) {
                 // Parsed only while a listener is alive, so otherwise the cached response is not
