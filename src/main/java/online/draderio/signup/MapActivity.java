@@ -204,7 +204,6 @@ public class MapActivity extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // InternetActivity is started on top, and this activity is not finished.
         if (!NetworkManager.isConnected(this)) {
             Intent intent = new Intent(this, InternetActivity.class);
             startActivity(intent);
@@ -215,7 +214,6 @@ public class MapActivity extends AppCompatActivity
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         getCurrentLocation();
-        // Camera listeners are registered after the initial positioning call.
         this.googleMap.setOnCameraMoveStartedListener(this);
         this.googleMap.setOnCameraIdleListener(this);
     }
@@ -505,7 +503,6 @@ public class MapActivity extends AppCompatActivity
                     // The caller receives the sub-locality under the "CITY" key.
                     intent.putExtra("CITY", subLocality);
                     intent.putExtra("PINCODE", postalCode);
-                    // The request-code constant is used as the result code.
                     setResult(MAP_ACTIVITY_REQUEST_CODE, intent);
                     finish();
                 }
