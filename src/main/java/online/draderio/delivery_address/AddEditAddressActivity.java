@@ -274,7 +274,6 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Utils.hideKeyboard(AddEditAddressActivity.this);
-            // The place id comes from the adapter item at the clicked position.
             final String placeId = String.valueOf(mPlaceArrayAdapter.getItem(position).placeId);
 
             // Keeps only the first space-separated word of the chosen suggestion and drops commas
@@ -458,7 +457,6 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
         List<android.location.Address> addresses = null;
 
         try {
-            // Geocoder.getFromLocation blocks until it returns, and asks for at most 5 results.
             addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 5);
 
             if (addresses != null && addresses.size() > 0) {
@@ -523,11 +521,9 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
             preference.setPincode(postcode);
         }
 
-        // The message comes from the last response the shared manager stored for the add request.
         String message = DeliveryAddressManager.getInstance().getAddAddressResponsePojo().getMessage();
         Toast.makeText(AddEditAddressActivity.this, message, Toast.LENGTH_SHORT).show();
 
-        // Closes the screen after a successful save.
         onBackPressed();
     }
 
@@ -578,8 +574,6 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
      *   Caller : proceedClick()
      * */
     private boolean validateFirstName() {
-        // First name must have at least 2 characters after trimming: "Al" passes, "A " fails. The
-        // error is cleared again when the check passes.
         if (firstNameEditText.getText().toString().trim().length() < 2) {
             firstnameTextInputLayout.setErrorEnabled(true);
             firstnameTextInputLayout.setError(getString(R.string.error_first_name));
@@ -597,7 +591,6 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
      *   Caller : proceedClick()
      * */
     private boolean validateLastName() {
-        // Last name uses the same rule: at least 2 characters after trimming.
         if (lastNameEditText.getText().toString().trim().length() < 2) {
             lastnameTextInputLayout.setErrorEnabled(true);
             lastnameTextInputLayout.setError(getString(R.string.error_last_name));
@@ -615,7 +608,6 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
      *   Caller : proceedClick()
      * */
     private boolean validateAddress1() {
-        // The first address line needs at least 3 characters after trimming.
         if (address1EditText.getText().toString().trim().length() < 3) {
             address1TextInputLayout.setErrorEnabled(true);
             address1TextInputLayout.setError(getString(R.string.error_address));
@@ -649,7 +641,6 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
      *   Caller : proceedClick()
      * */
     private boolean validateCity() {
-        // The city needs at least 3 characters after trimming.
         if (cityEditText.getText().toString().trim().length() < 3) {
             cityTextInputLayout.setErrorEnabled(true);
             cityTextInputLayout.setError(getString(R.string.error_city));
@@ -667,8 +658,6 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
      *   Caller : proceedClick()
      * */
     private boolean validatePincode() {
-        // Only the length is checked: at least 6 characters after trimming, so "4110" fails and
-        // "411001" passes.
         if (pincodeEditText.getText().toString().trim().length() < 6) {
             pincodeInputLayout.setErrorEnabled(true);
             pincodeInputLayout.setError(getString(R.string.error_pincode));
@@ -724,12 +713,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                                 inputLayout_Text.setHint(customFiled.getName());
 
                             final EditText editText_text = inputLayout_Text.findViewById(R.id.edit_textview);
-                            // The field id becomes the view id through Integer.parseInt. A
-                            // non-numeric id throws NumberFormatException, which ends the whole
-                            // loop through the outer catch. Fields already added stay on screen.
                             editText_text.setId(Integer.parseInt(customFiled.getCustom_field_id()));
-                            // get(0) requires the value list to have at least one element. An
-                            // empty list throws and stops the loop the same way.
                             editText_text.setText(customFiled.getValue().get(0));
                             editText_text.setTypeface(typeface);
 
@@ -752,8 +736,6 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                                 @Override
                                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                                    // set puts back the same holder object that is already at this
-                                    // index; the value change itself happens on the holder.
                                     finalCustomFieldDynamicView_Text.setValue(editText_text.getText().toString().trim());
                                     customFieldDynamicViewArrayList.set(finalI1, finalCustomFieldDynamicView_Text);
                                 }
@@ -1109,9 +1091,6 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                                 radioButton.setText(customFiled.getCustom_field_value().get(count).getName());
 
                                 if (!customFiled.getValue().get(0).equalsIgnoreCase("")) {
-                                    // The stored value must parse as an int here. A non-numeric
-                                    // value throws, the catch at the end of the method stops
-                                    // building, and later fields are not shown.
                                     if (radioButton.getId() == Integer.parseInt(customFiled.getValue().get(0)))
                                         radioButton.setChecked(true);
                                 }
@@ -1194,7 +1173,6 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                                     }
                                 }
 
-                                // 8dp start padding separates each box from its label.
                                 checkBox.setPadding(Utils.getPixelsFromDPs(AddEditAddressActivity.this, 8), 0, 0, 0);
                                 checkBox.setTypeface(typeface);
 
@@ -1265,8 +1243,6 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                     .fallbackToDestructiveMigration().allowMainThreadQueries().build();
 
             try {
-                // The cast needs the DAO to return an ArrayList. Any other List type throws
-                // ClassCastException, which is caught below, and no custom fields are shown.
                 customFieldArrayList = (ArrayList<CustomField>) customFieldDatabase.daoAccess().fetchCustomFieldByLocation("address");
 
                 customFieldDynamicViewArrayList = new ArrayList<>();
