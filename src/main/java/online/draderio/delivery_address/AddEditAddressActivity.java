@@ -345,8 +345,6 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
         if (loaderLayout.getVisibility() == View.VISIBLE)
             loaderLayout.setVisibility(View.GONE);
 
-        // Checked on every resume, so coming back while offline opens the no-internet screen
-        // again.
         if (!NetworkManager.isConnected(AddEditAddressActivity.this))
             startActivity(new Intent(AddEditAddressActivity.this, InternetActivity.class));
     }

@@ -77,8 +77,6 @@ public class WhyWeActivity extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // This check runs on every return to the screen. InternetActivity is started on top, and
-        // this activity stays underneath it.
         if (!NetworkManager.isConnected(this)) {
             startActivity(new Intent(this, InternetActivity.class));
         }
@@ -107,7 +105,6 @@ public class WhyWeActivity extends AppCompatActivity implements
 
     @Override
     public void onSuccessAboutSub() {
-        // Every outcome hides the progress bar: success, failure and timeout.
         webViewProgressBar.setVisibility(View.GONE);
         String data = AboutManager.getInstance().getAboutSubResponsePojo().getData().getDescription();
         // The description is HTML. Relative references in it resolve against this base path. The
