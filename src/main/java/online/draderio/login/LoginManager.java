@@ -29,10 +29,6 @@ public class LoginManager implements NetworkListener {
     private ResponsePojo loginTrueCallerResponsePojo;
     private ResponsePojo forgotResponsePojo;
 
-    /**
-     * Created lazily on the first call. The null check is not synchronized, so calls are expected
-     * from one thread.
-     */
     public static LoginManager getInstance() {
         if (mInstance == null) {
             mInstance = new LoginManager();

@@ -25,10 +25,6 @@ public class SignUpManager implements NetworkListener {
     private WeakReference<OTPListener> otpListener;
     private OTPResponse otpResponse;
 
-    /**
-     * Lazily creates the single instance on first call. This is not synchronized, so first use
-     * should come from one thread.
-     */
     static SignUpManager getInstance() {
         if (mInstance == null) {
             mInstance = new SignUpManager();
