@@ -2,6 +2,7 @@ package online.draderio.home;
 
 import android.app.Activity;
 
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -100,11 +101,11 @@ public class HomeManager implements NetworkListener {
     }
 
     public void sendBannerRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getBannerUrl(), null, RequestType.HOME_BANNER);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getBannerUrl(), null, RequestType.HOME_BANNER);
     }
 
     public void sendHomeCategoryRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getHomeCategoryUrl(), null, RequestType.HOME_CATEGORY);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getHomeCategoryUrl(), null, RequestType.HOME_CATEGORY);
     }
 
     /**
@@ -112,7 +113,7 @@ public class HomeManager implements NetworkListener {
      */
     public void sendBestSellerRequest(String limit) {
         String url = NetworkManager.getInstance().getBestSellerUrl().replace("@limit", limit).replace("@offset", "1");
-        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, RequestType.HOME_BEST_SELLER);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.HOME_BEST_SELLER);
     }
 
     /**
@@ -121,52 +122,52 @@ public class HomeManager implements NetworkListener {
     public void sendNewLaunchesRequest(String moduleId, String limit) {
         String url = NetworkManager.getInstance().getNewLaunchesModule().replace("@moduleId", moduleId)
                 .replace("@page", "1").replace("@limit", limit);
-        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, RequestType.HOME_NEW_LAUNCHES);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.HOME_NEW_LAUNCHES);
     }
 
     public void sendAddCartRequest(String productId, String quantity) {
-        send(1, NetworkManager.getInstance().getAddCartUrl(), new AddCartRequestPojo(productId, quantity), RequestType.HOME_ADD_CART);
+        send(Request.Method.POST, NetworkManager.getInstance().getAddCartUrl(), new AddCartRequestPojo(productId, quantity), RequestType.HOME_ADD_CART);
     }
 
     /**
      * Adds with the chosen options, as {product_option_id: product_option_value_id}.
      */
     public void sendAddCartRequest(String productId, String quantity, JsonObject option) {
-        send(1, NetworkManager.getInstance().getAddCartUrl(), new AddCartRequestPojo(productId, quantity, option), RequestType.HOME_ADD_CART);
+        send(Request.Method.POST, NetworkManager.getInstance().getAddCartUrl(), new AddCartRequestPojo(productId, quantity, option), RequestType.HOME_ADD_CART);
     }
 
     /**
      * Sets the quantity of a cart line; 0 takes the line out of the cart.
      */
     public void sendEditCartRequest(String cartId, String quantity) {
-        send(1, NetworkManager.getInstance().getHomeEditCartUrl(), new EditCartRequestPojo(cartId, quantity), RequestType.HOME_EDIT_CART);
+        send(Request.Method.POST, NetworkManager.getInstance().getHomeEditCartUrl(), new EditCartRequestPojo(cartId, quantity), RequestType.HOME_EDIT_CART);
     }
 
     public void sendAddWishlistRequest(String productId) {
-        send(1, NetworkManager.getInstance().getAddWishlistUrl(), new WishlistRequestPojo(productId), RequestType.ADD_WISHLIST);
+        send(Request.Method.POST, NetworkManager.getInstance().getAddWishlistUrl(), new WishlistRequestPojo(productId), RequestType.ADD_WISHLIST);
     }
 
     /**
      * The activity is the caller's; the request doesn't need it.
      */
     public void sendRemoveWishlistRequest(Activity activity, String productId) {
-        send(1, NetworkManager.getInstance().getRemoveWishlistUrl(), new WishlistRequestPojo(productId), RequestType.REMOVE_WISHLIST);
+        send(Request.Method.POST, NetworkManager.getInstance().getRemoveWishlistUrl(), new WishlistRequestPojo(productId), RequestType.REMOVE_WISHLIST);
     }
 
     public void sendShippingAvailabilityRequest(String postalCode) {
         String url = NetworkManager.getInstance().getShippingAvailabilityUrl().replace("@postcode", postalCode);
-        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, RequestType.SHIPPING_AVAILABILITY);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.SHIPPING_AVAILABILITY);
     }
 
     public void sendOrderFeedbackRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getOrderFeedbackUrl(), null, RequestType.ORDER_FEEDBACK);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getOrderFeedbackUrl(), null, RequestType.ORDER_FEEDBACK);
     }
 
     /**
      * The quality rating travels as "delivery", as OrderFeedbackRequestPojo names it.
      */
     public void sendOrderFeedbackPostRequest(String orderId, String overall, String qualityRating, String comment) {
-        send(1, NetworkManager.getInstance().getOrderFeedbackUrl(), new OrderFeedbackRequestPojo(orderId, overall, qualityRating, comment), RequestType.ORDER_FEEDBACK_POST);
+        send(Request.Method.POST, NetworkManager.getInstance().getOrderFeedbackUrl(), new OrderFeedbackRequestPojo(orderId, overall, qualityRating, comment), RequestType.ORDER_FEEDBACK_POST);
     }
 
     /**

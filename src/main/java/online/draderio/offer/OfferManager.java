@@ -1,5 +1,6 @@
 package online.draderio.offer;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
@@ -36,7 +37,7 @@ public class OfferManager implements NetworkListener {
 
     public void sendOfferRequest() {
         // The request is sent with no JSON body.
-        NetworkManager.getInstance().sendJsonObjectRequest(1, NetworkManager.getInstance().getOfferUrl(), null, RequestType.OFFER);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getOfferUrl(), null, RequestType.OFFER);
     }
 
     @Override

@@ -2,6 +2,7 @@ package online.draderio.product_details;
 
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 
@@ -9,6 +10,7 @@ import java.lang.ref.WeakReference;
 
 import online.draderio.network_manager.NetworkListener;
 import online.draderio.network_manager.NetworkManager;
+import online.draderio.network_manager.RequestType;
 import online.draderio.product_list.ProductListResponsePojo;
 import online.draderio.utility.Utils;
 
@@ -17,8 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Single shared entry point for product detail, review and product list requests. Each request
- * carries a numeric id (17 details, 26 related, 18 reviews, 56 write review, 60 product list). The
- * callbacks below route on that id, so a new request type needs an unused id in both places.
+ * carries its RequestType code, on which the callbacks below route.
  */
 public class ProductManager implements NetworkListener {
     /**
@@ -162,8 +163,7 @@ public class ProductManager implements NetworkListener {
             // Every "@productId" in the template is replaced. A null productId makes replace
             // throw, and the catch below logs that to Crashlytics instead of propagating it.
             productDetailUrl = productDetailUrl.replace("@productId", productId);
-            // method 0 is GET; 17 identifies the product details response
-            NetworkManager.getInstance().sendJsonObjectRequestBigImage(0, productDetailUrl, null, null, 17);
+            NetworkManager.getInstance().sendJsonObjectRequestBigImage(Request.Method.GET, productDetailUrl, null, null, RequestType.PRODUCT_DETAILS);
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -179,7 +179,7 @@ public class ProductManager implements NetworkListener {
         try {
             String relatedProductUrl = NetworkManager.getInstance().getRelatedProductDetails();
             relatedProductUrl = relatedProductUrl.replace("@productId", productId);
-            NetworkManager.getInstance().sendJsonObjectRequest(0, relatedProductUrl, null, 26);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, relatedProductUrl, null, RequestType.RELATED_PRODUCT);
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -196,7 +196,7 @@ public class ProductManager implements NetworkListener {
         // throws to the caller.
         String reviewUrl = NetworkManager.getInstance().getReviewUrl();
         reviewUrl = reviewUrl.replace("@productId", productId);
-        NetworkManager.getInstance().sendJsonObjectRequest(0, reviewUrl, null, 18);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, reviewUrl, null, RequestType.GET_REVIEW);
     }
 
     /**
@@ -216,8 +216,7 @@ public class ProductManager implements NetworkListener {
             JSONObject requestBody = new JSONObject(gson.toJson(writeReviewRequestPojo));
             String reviewUrl = NetworkManager.getInstance().getWriteReviewUrl();
             reviewUrl = reviewUrl.replace("@productId", productId);
-            // method 1 is POST
-            NetworkManager.getInstance().sendJsonObjectRequest(1, reviewUrl, requestBody, 56);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, reviewUrl, requestBody, RequestType.WRITE_REVIEW);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -232,7 +231,7 @@ public class ProductManager implements NetworkListener {
         productListUrl = productListUrl.replace("@sortOrder", sortOrder);
         productListUrl = productListUrl.replace("@limit",limit);
         Log.d("productListUrl",productListUrl);
-        NetworkManager.getInstance().sendJsonObjectRequest(0, productListUrl, null, 60);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, productListUrl, null, RequestType.ALL_PRODUCT_DETAILS_PAGE);
 
     }
     /**
@@ -284,7 +283,7 @@ public class ProductManager implements NetworkListener {
      */
     @Override
     public void onNetworkResponseReceived(String responseBody, int networkId) {
-        if (networkId == 17) {
+        if (networkId == RequestType.PRODUCT_DETAILS) {
             if (Utils.alive(productListener)) {
                 productResponsePojo = gson.fromJson(responseBody, ProductResponsePojo.class);
                 if (productResponsePojo.isStatus())
@@ -292,7 +291,7 @@ public class ProductManager implements NetworkListener {
                 else
                     productListener.get().onFailedProductDetails();
             }
-        } else if (networkId == 26) {
+        } else if (networkId == RequestType.RELATED_PRODUCT) {
             if (Utils.alive(relatedProductListener)) {
                 relatedProductResponsePojo = gson.fromJson(responseBody, RelatedProductResponsePojo.class);
                 if (relatedProductResponsePojo.isStatus())
@@ -300,7 +299,7 @@ public class ProductManager implements NetworkListener {
                 else
                     relatedProductListener.get().onFailedRelatedProduct();
             }
-        } else if (networkId == 18) {
+        } else if (networkId == RequestType.GET_REVIEW) {
             if (Utils.alive(reviewListener)) {
                 reviewResponsePojo = gson.fromJson(responseBody, ReviewResponsePojo.class);
                 if (reviewResponsePojo.isStatus())
@@ -309,7 +308,7 @@ public class ProductManager implements NetworkListener {
                     reviewListener.get().onFailedReview();
             }
 
-        } else if (networkId == 56) {
+        } else if (networkId == RequestType.WRITE_REVIEW) {
             if (Utils.alive(writeReviewListener)) {
                 writeReviewResponsePojo = gson.fromJson(responseBody, WriteReviewResponsePojo.class);
                 if (writeReviewResponsePojo.isStatus())
@@ -317,7 +316,7 @@ public class ProductManager implements NetworkListener {
                 else
                     writeReviewListener.get().onFailedWriteReview();
             }
-        } else if (networkId == 60) {
+        } else if (networkId == RequestType.ALL_PRODUCT_DETAILS_PAGE) {
             if (Utils.alive(allProductListener)) {
                 productListResponsePojo = gson.fromJson(responseBody,ProductListResponsePojo.class);
                 if (productListResponsePojo.isStatus())
@@ -334,23 +333,23 @@ public class ProductManager implements NetworkListener {
      */
     @Override
     public void onNetworkResponseFailed(String errorMessage, int networkId) {
-        if (networkId == 17) {
+        if (networkId == RequestType.PRODUCT_DETAILS) {
             if (Utils.alive(productListener)) {
                 productListener.get().onTimeoutProductDetails(errorMessage);
             }
-        } else if (networkId == 26) {
+        } else if (networkId == RequestType.RELATED_PRODUCT) {
             if (Utils.alive(relatedProductListener)) {
                 relatedProductListener.get().onTimeoutRelatedProduct(errorMessage);
             }
-        } else if (networkId == 18) {
+        } else if (networkId == RequestType.GET_REVIEW) {
             if (Utils.alive(reviewListener)) {
                 reviewListener.get().onTimeoutReview(errorMessage);
             }
-        } else if (networkId == 56) {
+        } else if (networkId == RequestType.WRITE_REVIEW) {
             if (Utils.alive(writeReviewListener)) {
                 writeReviewListener.get().onTimeoutWriteReview(errorMessage);
             }
-        } else if (networkId == 60) {
+        } else if (networkId == RequestType.ALL_PRODUCT_DETAILS_PAGE) {
             if (Utils.alive(allProductListener)) {
                 allProductListener.get().onTimeoutAllProduct(errorMessage);
             }

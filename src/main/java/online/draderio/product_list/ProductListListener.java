@@ -1,7 +1,7 @@
 package online.draderio.product_list;
 
 /**
- * Callbacks of the category product list (request code 15).
+ * Callbacks of the category product list (RequestType.PRODUCT_LIST).
  */
 interface ProductListListener {
     void onSuccess();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
@@ -106,37 +107,34 @@ public class ProductListManager implements NetworkListener {
     public void sendProductSearchRequest(String search, int pageNo, String limit) {
         String url = NetworkManager.getInstance().getProductSearchUrl().replace("@search", Uri.encode(search))
                 .replace("@pageNo", pageNo + "").replace("@limit", limit);
-        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, RequestType.PRODUCT_SEARCH);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.PRODUCT_SEARCH);
     }
 
-    // Request method 0 is GET
     public void sendProductListRequest(String categoryId, int pageNo, String sortId, String sortOrder, String limit) {
         // Placeholders are filled by plain text replace, with values inserted as given and not
         // URL-encoded. For example, pageNo 2 turns "@pageNo" into "2".
         String url = NetworkManager.getInstance().getProductListUrl().replace("@pageNo", pageNo + "").replace("@categoryId", categoryId).
                 replace("@sortId", sortId).replace("@sortOrder", sortOrder).replace("@limit", limit);
         Log.d("productlistrequest", url);
-        // Request code 15 routes the reply to the matching branch in onNetworkResponseReceived.
-        // Sort uses 16, all products 62, special products 71 and new launches 94.
-        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, 15);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.PRODUCT_LIST);
     }
 
     public void sendProductListSortRequest(String categoryId, int pageNo, String sortId, String sortOrder, String limit) {
         String url = NetworkManager.getInstance().getProductListUrl().replace("@pageNo", pageNo + "").replace("@categoryId", categoryId).
                 replace("@sortId", sortId).replace("@sortOrder", sortOrder).replace("@limit", limit);
-        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, 16);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.SORT_PRODUCT_LIST);
     }
 
     public void sendAllProductListRequest(String categoryId, int pageNo, String sortId, String sortOrder, String limit) {
         String url = NetworkManager.getInstance().getProductListUrl().replace("@pageNo", pageNo + "").replace("@categoryId", categoryId).
                 replace("@sortId", sortId).replace("@sortOrder", sortOrder).replace("@limit", limit);
-        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, 62);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.ALL_PRODUCT_LIST_PAGE);
     }
 
     public void sendSpecialProductRequest(int pageNo, String sortId, String sortOrder, String limit) {
         String url = NetworkManager.getInstance().getSpecialProduct().replace("@pageNo", pageNo + "").
                 replace("@sortId", sortId).replace("@sortOrder", sortOrder).replace("@limit", limit);
-        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, 71);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.SPECIAL_PRODUCT);
     }
 
     public void sendNewLaunchesProductRequest(int pageNo, String limit,String moduleId) {
@@ -144,7 +142,7 @@ public class ProductListManager implements NetworkListener {
         // '$' or '\' would be taken as group references rather than text.
         String url = NetworkManager.getInstance().getNewLaunchesModule().replaceAll("@limit",limit).
                 replaceAll("@page",pageNo+"").replaceAll("@moduleId",moduleId);
-        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, 94);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.NEW_LAUNCHES);
     }
 
     public void sendBestSellerRequest(Activity activity, int pageNo, String limit) {
@@ -152,7 +150,7 @@ public class ProductListManager implements NetworkListener {
         String url = NetworkManager.getInstance().getBestSellerUrl().replace("@limit", limit).replace("@offset", pageNo + "");
         // This request uses its own listener rather than this manager, so the reply comes here
         // without a request-code check and goes to the all-product listener, if one is still set.
-        NetworkManager.getInstance().sendJsonObjectRequestTry(activity, 0, url, null, new NetworkListener() {
+        NetworkManager.getInstance().sendJsonObjectRequestTry(activity, Request.Method.GET, url, null, new NetworkListener() {
             @Override
             public void onNetworkResponseReceived(String jsonString, int requestCode) {
                 bestSellerResponse = gson.fromJson(jsonString, BestSellerResponse.class);
@@ -214,7 +212,7 @@ public class ProductListManager implements NetworkListener {
     public void onNetworkResponseReceived(String jsonResponse, int requestCode) {
         // Each branch parses and stores the reply only while its listener is alive. Otherwise the
         // reply is dropped and the earlier cached response stays.
-        if (requestCode == 15) {
+        if (requestCode == RequestType.PRODUCT_LIST) {
             if (Utils.alive(productListListener)) {
                 productListResponsePojo = gson.fromJson(jsonResponse, ProductListResponsePojo.class);
                 if (productListResponsePojo.isStatus()) {
@@ -223,7 +221,7 @@ public class ProductListManager implements NetworkListener {
                     productListListener.get().onFailed();
                 }
             }
-        } else if (requestCode == 16) {
+        } else if (requestCode == RequestType.SORT_PRODUCT_LIST) {
             if (Utils.alive(productListSortListener)) {
                 sortProductListResponsePojo = gson.fromJson(jsonResponse, ProductListResponsePojo.class);
                 if (sortProductListResponsePojo.isStatus()) {
@@ -232,9 +230,9 @@ public class ProductListManager implements NetworkListener {
                     productListSortListener.get().onFailedProductListSort();
                 }
             }
-        } else if (requestCode == 62) {
-            // Codes 62, 71 and 94 all report to the same all-product listener. Which getter holds
-            // fresh data depends on which request was sent.
+        } else if (requestCode == RequestType.ALL_PRODUCT_LIST_PAGE) {
+            // All products, specials and new launches report to the same all-product listener.
+            // Which getter holds fresh data depends on which request was sent.
             if (Utils.alive(allProductListener)) {
                 allProductListResponsePojo = gson.fromJson(jsonResponse, ProductListResponsePojo.class);
                 if (allProductListResponsePojo.isStatus()) {
@@ -243,7 +241,7 @@ public class ProductListManager implements NetworkListener {
                     allProductListener.get().onFailedAllProduct();
                 }
             }
-        } else if (requestCode == 71) {
+        } else if (requestCode == RequestType.SPECIAL_PRODUCT) {
             if (Utils.alive(allProductListener)) {
                 specialProductResponse = gson.fromJson(jsonResponse, BestSellerResponse.class);
                 if (specialProductResponse.isStatus()) {
@@ -252,7 +250,7 @@ public class ProductListManager implements NetworkListener {
                     allProductListener.get().onFailedAllProduct();
                 }
             }
-        }else if(requestCode == 94){
+        }else if(requestCode == RequestType.NEW_LAUNCHES){
             if (Utils.alive(allProductListener)) {
                 newLaunchesResponsePojo = gson.fromJson(jsonResponse, NewLaunchesResponsePojo.class);
                 if (newLaunchesResponsePojo.isStatus()) {
@@ -276,23 +274,23 @@ public class ProductListManager implements NetworkListener {
     @Override
     public void onNetworkResponseFailed(String error, int requestCode) {
         // Failures only notify the listener and leave every cached response unchanged.
-        if (requestCode == 15) {
+        if (requestCode == RequestType.PRODUCT_LIST) {
             if (Utils.alive(productListListener)) {
                 productListListener.get().onTimeout(error);
             }
-        } else if (requestCode == 16) {
+        } else if (requestCode == RequestType.SORT_PRODUCT_LIST) {
             if (Utils.alive(productListSortListener)) {
                 productListSortListener.get().onTimeoutProductListSort(error);
             }
-        } else if (requestCode == 62) {
+        } else if (requestCode == RequestType.ALL_PRODUCT_LIST_PAGE) {
             if (Utils.alive(allProductListener)) {
                 allProductListener.get().onTimeoutAllProduct(error);
             }
-        } else if (requestCode == 71) {
+        } else if (requestCode == RequestType.SPECIAL_PRODUCT) {
             if (Utils.alive(allProductListener)) {
                 allProductListener.get().onTimeoutAllProduct(error);
             }
-        }else if (requestCode == 94) {
+        }else if (requestCode == RequestType.NEW_LAUNCHES) {
             if (Utils.alive(allProductListener)) {
                 allProductListener.get().onTimeoutAllProduct(error);
             }

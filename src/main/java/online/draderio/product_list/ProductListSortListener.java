@@ -1,7 +1,7 @@
 package online.draderio.product_list;
 
 /**
- * Callbacks for request code 16 replies. The timeout callback receives any network failure text.
+ * Callbacks for RequestType.SORT_PRODUCT_LIST replies. The timeout callback receives any network failure text.
  */
 interface ProductListSortListener {
 

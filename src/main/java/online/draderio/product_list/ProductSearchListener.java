@@ -1,7 +1,7 @@
 package online.draderio.product_list;
 
 /**
- * Callbacks of the product search (request code 89).
+ * Callbacks of the product search (RequestType.PRODUCT_SEARCH).
  */
 public interface ProductSearchListener {
     void onSuccessProductSearch();

@@ -1,11 +1,13 @@
 package online.draderio.wishlist;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 
 import online.draderio.network_manager.NetworkListener;
 import online.draderio.network_manager.NetworkManager;
+import online.draderio.network_manager.RequestType;
 
 public class WishlistManager implements NetworkListener {
 
@@ -38,13 +40,12 @@ public class WishlistManager implements NetworkListener {
     }
 
     /**
-     * Results arrive through the NetworkListener callbacks under request code 9.
+     * Results arrive through the NetworkListener callbacks under RequestType.WISHLIST.
      */
     public void sendWishlistRequest(){
 
-        // 0 = GET
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getWishlistUrl(),
-                                                            null, 9);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getWishlistUrl(),
+                                                            null, RequestType.WISHLIST);
     }
 
     public WishlistResponsePojo getResponsePojo() {
@@ -57,8 +58,7 @@ public class WishlistManager implements NetworkListener {
         Gson gson = new Gson();
         switch(requestCode){
 
-            // Must match the request code passed in sendWishlistRequest.
-            case 9: // Wishlist
+            case RequestType.WISHLIST:
                 if(null != wishlistListener.get()){
                     // Parsed only while a listener is alive; otherwise getResponsePojo keeps the
                     // previous result.
@@ -76,7 +76,7 @@ public class WishlistManager implements NetworkListener {
     public void onNetworkResponseFailed(String error, int requestCode) {
 
         switch(requestCode){
-            case 9: // Wishlist
+            case RequestType.WISHLIST:
                 if(null != wishlistListener.get())
                     wishlistListener.get().onTimeoutWishlist(error);
         }
