@@ -185,10 +185,7 @@ public class ProductListManager implements NetworkListener {
         return allProductListResponsePojo;
     }
 
-    /**
-     * Despite the name, this only clears the cached all-product response.
-     */
-    public void setAllProductListResponsePojo() {
+    public void clearAllProductListResponsePojo() {
         allProductListResponsePojo = null;
     }
 
