@@ -86,9 +86,9 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
 
         ViewHolder(View itemView) {
             super(itemView);
-            nameTextView = (TextView) itemView.findViewById(R.id.category_textview);
-            parent_layout = (LinearLayout) itemView.findViewById(R.id.parent_layout);
-            category_imageview = (ImageView) itemView.findViewById(R.id.category_imageview);
+            nameTextView = itemView.findViewById(R.id.category_textview);
+            parent_layout = itemView.findViewById(R.id.parent_layout);
+            category_imageview = itemView.findViewById(R.id.category_imageview);
         }
 
     }

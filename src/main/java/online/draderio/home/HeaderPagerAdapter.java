@@ -40,15 +40,15 @@ class HeaderPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.header_viewpager_item,container,false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.header_imageview);
+        ImageView imageView = view.findViewById(R.id.header_imageview);
         // Spaces in banner URLs are replaced before loading. fit() scales the image to the
         // measured size of the ImageView.
         Picasso.get().load(Utils.replaceSpaceInUrl(HomeManager.getInstance().getBannerResponse().getData()[position].getImage()))
                 .placeholder(R.drawable.ic_placeholder)
                 .fit()
                 .into(imageView);
-        TextView description = (TextView) view.findViewById(R.id.description_textview);
-        TextView sub_textview = (TextView) view.findViewById(R.id.sub_textview);
+        TextView description = view.findViewById(R.id.description_textview);
+        TextView sub_textview = view.findViewById(R.id.sub_textview);
 
         // Each banner needs at least two description entries: index 0 is the main line and index 1
         // the sub line. Both are rendered as HTML.
@@ -65,7 +65,6 @@ class HeaderPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The cast holds because instantiateItem always returns a View.
         container.removeView((View)object);
     }
 }

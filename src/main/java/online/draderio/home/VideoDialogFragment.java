@@ -37,7 +37,7 @@ public class VideoDialogFragment extends DialogFragment implements YouTubePlayer
             // The player fragment is found through getFragmentManager by id, not in the inflated
             // view. If it is not there, initialize throws and the catch below runs.
             YouTubePlayerFragment youTubePlayerFragment = (YouTubePlayerFragment) getFragmentManager().findFragmentById(R.id.youtube_player_fragment);
-            Button button = (Button) view.findViewById(R.id.cancel_button);
+            Button button = view.findViewById(R.id.cancel_button);
             // The player reports back to this fragment through onInitializationSuccess or
             // onInitializationFailure.
             youTubePlayerFragment.initialize(getString(R.string.google_api_key), this);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -215,7 +214,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements Product
             Bundle bundle = new Bundle();
             bundle.putString("PRODUCT_ID", productId);
             bundle.putInt("QUANTITY", Integer.parseInt(reply.getData().getProduct().getQuantity()));
-            bundle.putParcelableArray("OPTIONS", (Parcelable[]) product.getOptions());
+            bundle.putParcelableArray("OPTIONS", product.getOptions());
             optionSheet.setArguments(bundle);
             optionSheet.show(getSupportFragmentManager(), "TAG");
         } else {

@@ -106,8 +106,8 @@ public class SpecificationFragment extends Fragment {
             TextView descTextView;
 
             public ViewHolder(View view) {
-                headerTextView = (TextView) view.findViewById(R.id.header_textview);
-                descTextView = (TextView) view.findViewById(R.id.desc_textview);
+                headerTextView = view.findViewById(R.id.header_textview);
+                descTextView = view.findViewById(R.id.desc_textview);
             }
         }
     }
