@@ -95,7 +95,7 @@ public class TagsFragment extends Fragment {
             WindowManager windowManager = ((Activity) context).getWindowManager();
             Point point = new Point();
             // Display.getSize exists from API 13 on; older devices fall back to DisplayMetrics.
-            if (Build.VERSION.SDK_INT >= 13) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 windowManager.getDefaultDisplay().getSize(point);
                 width = point.x;
             } else {
