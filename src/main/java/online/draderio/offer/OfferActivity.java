@@ -25,7 +25,7 @@ import online.draderio.network_manager.NetworkManager;
 public class OfferActivity extends BaseActivity {
 
     @BindView(R.id.offer_listview)
-    ListView offerRecyclerView;
+    ListView offerListView;
     @BindView(R.id.loader_layout)
     View loaderLayout;
     @BindView(R.id.d_textview)
@@ -51,7 +51,7 @@ public class OfferActivity extends BaseActivity {
         dTextView.setTextColor(Color.WHITE);
 
         OfferAdapter adapter = new OfferAdapter(this);
-        offerRecyclerView.setAdapter(adapter);
+        offerListView.setAdapter(adapter);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class OfferActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.offerRecyclerView = Utils.findRequiredViewAsType(source, R.id.offer_listview, "field 'offerRecyclerView'", ListView.class);
+    target.offerListView = Utils.findRequiredViewAsType(source, R.id.offer_listview, "field 'offerListView'", ListView.class);
     target.loaderLayout = Utils.findRequiredView(source, R.id.loader_layout, "field 'loaderLayout'");
     target.dTextView = Utils.findRequiredViewAsType(source, R.id.d_textview, "field 'dTextView'", TextView.class);
     target.farmFreshTextView = Utils.findRequiredViewAsType(source, R.id.farmfresh_textview, "field 'farmFreshTextView'", TextView.class);
@@ -52,7 +52,7 @@ public class OfferActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.offerRecyclerView = null;
+    target.offerListView = null;
     target.loaderLayout = null;
     target.dTextView = null;
     target.farmFreshTextView = null;
