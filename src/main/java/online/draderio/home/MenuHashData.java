@@ -12,7 +12,7 @@ public class MenuHashData {
      * fixed sequence.
      */
     public static HashMap<String, List<String>> getData() {
-        HashMap<String, List<String>> migrateDetails = new HashMap<>();
+        HashMap<String, List<String>> menuData = new HashMap<>();
         List<String> userProfile = new ArrayList<String>();
         List<String> otherData = new ArrayList<String>();
         List<String> aboutActivity = new ArrayList<String>();
@@ -31,9 +31,9 @@ public class MenuHashData {
         otherData.add("Argentina");
         otherData.add("France");
         otherData.add("Russia");
-        migrateDetails.put("Other", otherData);
-        migrateDetails.put("About Us", aboutActivity);
-        migrateDetails.put("Profile", userProfile);
-        return migrateDetails;
+        menuData.put("Other", otherData);
+        menuData.put("About Us", aboutActivity);
+        menuData.put("Profile", userProfile);
+        return menuData;
     }
 }

@@ -9,5 +9,5 @@ interface OrderFeedBackListener {
 
     void onFailedOrderFeedBack();
 
-    void onTimeoutOrderFeedBack(String string);
+    void onTimeoutOrderFeedBack(String message);
 }

@@ -9,5 +9,5 @@ public interface OrderFeedbackPostListener {
 
     void onFailedOrderFeedbackPost();
 
-    void onTimeoutOrderFeedbackPost(String string);
+    void onTimeoutOrderFeedbackPost(String message);
 }

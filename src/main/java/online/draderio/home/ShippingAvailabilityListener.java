@@ -9,5 +9,5 @@ public interface ShippingAvailabilityListener {
 
     void onFailedShippingAvailability();
 
-    void onTimeoutShippingAvailability(String string);
+    void onTimeoutShippingAvailability(String message);
 }
