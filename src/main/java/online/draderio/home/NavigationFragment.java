@@ -185,8 +185,7 @@ public class NavigationFragment extends Fragment implements ChangeLanguageListen
     }
 
     private void startFeedBackActivity() {
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://feedback.example/form"));
-        startActivity(browserIntent);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://feedback.example/form")));
     }
 
     private void showRateDialog() {
@@ -255,8 +254,7 @@ public class NavigationFragment extends Fragment implements ChangeLanguageListen
                     alertDialog.dismiss();
                     // The locale comes from the language saved in preferences, not from a value
                     // passed out of this dialog.
-                    String language = preference.getSelectedLanguage();
-                    setLocale(language);
+                    setLocale(preference.getSelectedLanguage());
                 }
             });
             cancelTextView.setOnClickListener(new View.OnClickListener() {

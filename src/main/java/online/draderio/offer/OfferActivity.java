@@ -50,8 +50,7 @@ public class OfferActivity extends BaseActivity {
         dTextView.setText(R.string.discount);
         dTextView.setTextColor(Color.WHITE);
 
-        OfferAdapter adapter = new OfferAdapter(this);
-        offerListView.setAdapter(adapter);
+        offerListView.setAdapter(new OfferAdapter(this));
     }
 
     @Override

@@ -82,8 +82,7 @@ public class ReviewActivity extends AppCompatActivity implements ReviewListener 
         // earlier one.
         ArrayList<Review> list = new ArrayList<>();
         list.addAll(Arrays.asList(ProductManager.getInstance().getReviewResponsePojo().getData()));
-        ReviewAdapter reviewAdapter = new ReviewAdapter(this, list);
-        reviewListView.setAdapter(reviewAdapter);
+        reviewListView.setAdapter(new ReviewAdapter(this, list));
     }
 
     @Override

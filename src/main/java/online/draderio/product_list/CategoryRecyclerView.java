@@ -41,8 +41,7 @@ public class CategoryRecyclerView extends RecyclerView.Adapter<CategoryRecyclerV
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.category_menu, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**
@@ -53,8 +52,7 @@ public class CategoryRecyclerView extends RecyclerView.Adapter<CategoryRecyclerV
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.categoryNameTextView.setTypeface(typefaceBold);
 
-        String name = Utils.convertToAnd(categories.get(position).getName());
-        holder.categoryNameTextView.setText(name);
+        holder.categoryNameTextView.setText(Utils.convertToAnd(categories.get(position).getName()));
 
         // context must be a ProductListActivity, otherwise the cast fails with a
         // ClassCastException on tap.

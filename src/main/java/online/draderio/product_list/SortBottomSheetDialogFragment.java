@@ -66,8 +66,7 @@ public class SortBottomSheetDialogFragment extends BottomSheetDialogFragment {
         sortList.add("Rating (Higher)");
         sortList.add("Rating (Lower)");
 
-        SortListAdapter sortListAdapter = new SortListAdapter(getContext(), sortList,sortPosition);
-        sortListView.setAdapter(sortListAdapter);
+        sortListView.setAdapter(new SortListAdapter(getContext(), sortList,sortPosition));
         sortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

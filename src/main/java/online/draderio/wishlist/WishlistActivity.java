@@ -76,8 +76,7 @@ public class WishlistActivity extends AppCompatActivity implements
         wishlistTable = new WishlistTable(this);
         wishlistTable.openWishlistTable();
 
-        LinearLayoutManager manager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(this));
         loaderLayout.setVisibility(View.VISIBLE);
