@@ -48,8 +48,6 @@ public class MainActivity_ViewBinding implements Unbinder {
   private View view2131296442;
 
   public MainActivity_ViewBinding(MainActivity target) {
-    // Looks views up from the window's decor view, so the activity's content view must already be
-    // set when this runs.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -73,14 +71,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.offerLayout = Utils.findRequiredViewAsType(source, R.id.offers_layout, "field 'offerLayout'", CardView.class);
     target.newLaunchesRecyclerView = Utils.findRequiredViewAsType(source, R.id.newLaunchesRecyclerView, "field 'newLaunchesRecyclerView'", RecyclerView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
-    // This view is both a field and a click target. It is found once, cast for the field, and kept
-    // so unbind() can remove its listener.
     view = Utils.findRequiredView(source, R.id.call_image, "field 'callImageView' and method 'onClick'");
     target.callImageView = Utils.castView(view, R.id.call_image, "field 'callImageView'", ImageView.class);
     view2131296387 = view;
-    // The debouncing listener ignores a further click that comes before the previous one has been
-    // handled. Every bound view calls the same target.onClick, which has to tell them apart by
-    // view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,8 +103,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.changelayout_bestseller_button = Utils.findRequiredViewAsType(source, R.id.changelayout_bestseller_button, "field 'changelayout_bestseller_button'", Button.class);
     target.changelayout_combo_button = Utils.findRequiredViewAsType(source, R.id.changelayout_combo_button, "field 'changelayout_combo_button'", Button.class);
     target.changelayout_deals_button = Utils.findRequiredViewAsType(source, R.id.changelayout_deals_button, "field 'changelayout_deals_button'", Button.class);
-    // Click-only binding. The target gets no field for this view; only the listener is attached
-    // and the view is kept for unbind().
     view = Utils.findRequiredView(source, R.id.viewall_textview, "method 'onClick'");
     view2131297048 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -188,7 +179,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Nulls the activity's view fields so it no longer holds views from the unbound layout.
     target.headerViewPager = null;
     target.homeBestSellerRecyclerView = null;
     target.homeDealsRecyclerView = null;
@@ -218,8 +208,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.changelayout_combo_button = null;
     target.changelayout_deals_button = null;
 
-    // Removing each listener drops the view's reference to the anonymous listener, which holds the
-    // target.
     view2131296387.setOnClickListener(null);
     view2131296387 = null;
     view2131296643.setOnClickListener(null);

@@ -37,19 +37,12 @@ public class NavigationFragment_ViewBinding implements Unbinder {
     public NavigationFragment_ViewBinding(final NavigationFragment target, View source) {
         this.target = target;
 
-        // The findRequired* calls throw if the id is absent from source, so every id below must
-        // exist in the inflated layout or construction fails.
         target.childLayout = Utils.findRequiredViewAsType(source, R.id.child_layout, "field 'childLayout'", LinearLayout.class);
         target.childLayout2 = Utils.findRequiredViewAsType(source, R.id.child_layout2, "field 'childLayout2'", LinearLayout.class);
         View view;
-        // One lookup serves both the field and the click listener. The description string names
-        // both uses so a missing view reports each of them.
         view = Utils.findRequiredView(source, R.id.notification_textview, "field 'notificationTextView' and method 'onClick'");
         target.notificationTextView = Utils.castView(view, R.id.notification_textview, "field 'notificationTextView'", TextView.class);
         notificationClick = view;
-        // Every clickable view forwards to the same target.onClick, passing the clicked view, so
-        // the handler must tell them apart by the view it receives. The debouncing listener drops
-        // repeat clicks that arrive before the current one has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -101,8 +94,6 @@ public class NavigationFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        // The id is change_textview although the field is languageTextView. Renaming either side
-        // must keep this pairing.
         view = Utils.findRequiredView(source, R.id.change_textview, "field 'languageTextView' and method 'onClick'");
         target.languageTextView = Utils.castView(view, R.id.change_textview, "field 'languageTextView'", TextView.class);
         languageClick = view;
@@ -130,8 +121,6 @@ public class NavigationFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        // Bound for clicks only, with no field on the target, so unbind() clears just its
-        // listener.
         view = Utils.findRequiredView(source, R.id.test_layout, "method 'onClick'");
         testLayoutClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -152,13 +141,10 @@ public class NavigationFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // A second call throws. Setting this.target to null first is what makes any repeat call
-        // detectable.
         NavigationFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        // Nulls every field set in the constructor so the fragment holds no views after unbinding.
         target.childLayout = null;
         target.childLayout2 = null;
         target.notificationTextView = null;
@@ -171,8 +157,6 @@ public class NavigationFragment_ViewBinding implements Unbinder {
         target.blogTextView = null;
         target.feedbackTextView = null;
 
-        // Removing each listener drops the anonymous class's reference to the target. The view
-        // reference itself is released after that.
         notificationClick.setOnClickListener(null);
         notificationClick = null;
         referClick.setOnClickListener(null);

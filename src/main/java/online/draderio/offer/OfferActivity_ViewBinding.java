@@ -20,7 +20,6 @@ public class OfferActivity_ViewBinding implements Unbinder {
   private View view7f090064;
 
   public OfferActivity_ViewBinding(OfferActivity target) {
-    // The decor view is used as the root, so any id in the activity's window can be found.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -33,10 +32,7 @@ public class OfferActivity_ViewBinding implements Unbinder {
     target.dTextView = Utils.findRequiredViewAsType(source, R.id.d_textview, "field 'dTextView'", TextView.class);
     target.farmFreshTextView = Utils.findRequiredViewAsType(source, R.id.farmfresh_textview, "field 'farmFreshTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back_imageview, "method 'onClick'");
-    // Kept so that unbind can remove the click listener.
     view7f090064 = view;
-    // The debouncing listener ignores a repeat click until the current one has been handled, so a
-    // double tap does not call onBackPressed twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -48,7 +44,6 @@ public class OfferActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     OfferActivity target = this.target;
-    // unbind may run only once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

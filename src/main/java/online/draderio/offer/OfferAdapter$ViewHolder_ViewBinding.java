@@ -29,7 +29,6 @@ public class OfferAdapter$ViewHolder_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     OfferAdapter.ViewHolder target = this.target;
-    // unbind may run only once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -33,13 +33,10 @@ public class ReviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // findRequiredViewAsType throws if the layout lacks the view or it has a different type.
     target.reviewListView = Utils.findRequiredViewAsType(source, R.id.review_listview, "field 'reviewListView'", ListView.class);
     target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'titleTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back_imageview, "method 'onClick'");
     view7f090064 = view;
-    // The debouncing listener ignores a repeat click that arrives before the first one has been
-    // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -51,7 +48,6 @@ public class ReviewActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     ReviewActivity target = this.target;
-    // Unbinding twice throws IllegalStateException.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -35,13 +35,9 @@ public class ReviewFragment_ViewBinding implements Unbinder {
     target.nameEditText = Utils.findRequiredViewAsType(source, R.id.name_edittext, "field 'nameEditText'", EditText.class);
     target.reviewEditText = Utils.findRequiredViewAsType(source, R.id.review_edittext, "field 'reviewEditText'", EditText.class);
     target.ratingView = Utils.findRequiredViewAsType(source, R.id.review_ratingbar, "field 'ratingView'", RatingView.class);
-    // The send button is both a field and a click target, so it is looked up once and then cast.
-    // castView throws if the view is not a Button.
     view = Utils.findRequiredView(source, R.id.send_button, "field 'sendButton' and method 'onClick'");
     target.sendButton = Utils.castView(view, R.id.send_button, "field 'sendButton'", Button.class);
     view7f09027e = view;
-    // Debouncing ignores a repeat click until the first has been handled, on top of the fragment
-    // disabling the button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -55,7 +51,6 @@ public class ReviewFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     ReviewFragment target = this.target;
-    // Unbinding twice throws IllegalStateException.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -24,7 +24,6 @@ public class TagsFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     TagsFragment target = this.target;
-    // unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

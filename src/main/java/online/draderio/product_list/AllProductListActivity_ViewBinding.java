@@ -29,7 +29,6 @@ public class AllProductListActivity_ViewBinding implements Unbinder {
   private View view7f090064;
 
   public AllProductListActivity_ViewBinding(AllProductListActivity target) {
-    // Activity form of the binding: views are looked up from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -37,8 +36,6 @@ public class AllProductListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Each findRequired call throws if the id is missing or the view has another type, so the
-    // layout must contain all of these views.
     target.dTextView = Utils.findRequiredViewAsType(source, R.id.d_textview, "field 'dTextView'", TextView.class);
     target.titleTextView = Utils.findRequiredViewAsType(source, R.id.farmfresh_textview, "field 'titleTextView'", TextView.class);
     target.allProductRecyclerView = Utils.findRequiredViewAsType(source, R.id.all_product_recyclerview, "field 'allProductRecyclerView'", RecyclerView.class);
@@ -47,8 +44,6 @@ public class AllProductListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.filter_textview, "field 'filter_textview' and method 'onClick'");
     target.filter_textview = Utils.castView(view, R.id.filter_textview, "field 'filter_textview'", TextView.class);
     view7f09012c = view;
-    // DebouncingOnClickListener ignores clicks that arrive before it re-enables itself, so a rapid
-    // double tap runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -64,7 +59,6 @@ public class AllProductListActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    // back_imageview gets only a click binding, with no field.
     view = Utils.findRequiredView(source, R.id.back_imageview, "method 'onClick'");
     view7f090064 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +72,6 @@ public class AllProductListActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     AllProductListActivity target = this.target;
-    // unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -90,7 +83,6 @@ public class AllProductListActivity_ViewBinding implements Unbinder {
     target.filter_textview = null;
     target.changelayout_button = null;
 
-    // Removing the listeners drops their references to the activity.
     view7f09012c.setOnClickListener(null);
     view7f09012c = null;
     view7f090099.setOnClickListener(null);

@@ -25,8 +25,6 @@ public class SortBottomSheetDialogFragment_ViewBinding implements Unbinder {
     target.sortListView = Utils.findRequiredViewAsType(source, R.id.sort_listview, "field 'sortListView'", ListView.class);
     view = Utils.findRequiredView(source, R.id.close_imageview, "method 'onClick'");
     view7f0900b4 = view;
-    // DebouncingOnClickListener ignores further clicks until the next frame, so a quick double tap
-    // calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,13 +36,11 @@ public class SortBottomSheetDialogFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     SortBottomSheetDialogFragment target = this.target;
-    // unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
     target.sortListView = null;
 
-    // Clearing the click listener drops the listener's reference back to the fragment.
     view7f0900b4.setOnClickListener(null);
     view7f0900b4 = null;
   }

@@ -24,7 +24,6 @@ public class SortListAdapter$ViewHolder_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     SortListAdapter.ViewHolder target = this.target;
-    // A second unbind throws because target is already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

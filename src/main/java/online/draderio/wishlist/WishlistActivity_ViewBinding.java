@@ -19,8 +19,6 @@ public class WishlistActivity_ViewBinding implements Unbinder {
     private WishlistActivity target;
 
     public WishlistActivity_ViewBinding(WishlistActivity target) {
-        // The window's decor view is the root, so lookups search the whole activity layout. Call
-        // this after setContentView.
         this(target, target.getWindow().getDecorView());
     }
 
@@ -28,14 +26,11 @@ public class WishlistActivity_ViewBinding implements Unbinder {
         this.target = target;
         target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'titleTextView'", TextView.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-        // These two views are bound as plain View, because only their visibility is changed.
         target.loaderLayout = Utils.findRequiredView(source, R.id.loader_layout, "field 'loaderLayout'");
         target.emptyLayout = Utils.findRequiredView(source, R.id.layout_wishlist_empty, "field 'emptyLayout'");
         View view;
         view = Utils.findRequiredView(source, R.id.back_imageview, "method 'onClick'");
         this.backImageviewView = view;
-        // DebouncingOnClickListener drops rapid repeat clicks, so one double tap reaches onClick
-        // once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -55,7 +50,6 @@ public class WishlistActivity_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         WishlistActivity target = this.target;
-        // Unbinding is allowed only once. A second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
@@ -64,7 +58,6 @@ public class WishlistActivity_ViewBinding implements Unbinder {
         target.loaderLayout = null;
         target.emptyLayout = null;
 
-        // Listeners are removed so the views no longer reference this activity.
         backImageviewView.setOnClickListener(null);
         backImageviewView = null;
         wishlistTextviewView.setOnClickListener(null);
