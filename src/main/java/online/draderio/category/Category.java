@@ -35,9 +35,6 @@ public class Category {
         return categories;
     }
 
-    /**
-     * A String, not a number or a list.
-     */
     public String getProducts() {
         return products;
     }

@@ -6,8 +6,5 @@ package online.draderio.home;
 public interface AddCartListener {
     void onSuccessAddCart();
     void onFailedAddCart();
-    /**
-     * A timeout, unlike a plain failure, comes with a message string.
-     */
     void onTimeoutAddCart(String message);
 }

@@ -7,9 +7,6 @@ public class BestSellerResponse {
     private boolean status;
     private String message;
     private String code;
-    /**
-     * A best-seller response may also carry a code alongside the status and message.
-     */
     private Product[] data;
 
     public String getMessage() {
@@ -20,9 +17,6 @@ public class BestSellerResponse {
         return status;
     }
 
-    /**
-     * The product array is returned as is, not copied.
-     */
     public Product[] getData() {
         return data;
     }

@@ -34,7 +34,6 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
 
     public CategoryRecyclerAdapter(Context context) {
         this.context = context;
-        // The bold typeface is fetched once here and reused for every row.
         typeface = ApplicationManager.getInstance().getBoldTypeface();
     }
 
@@ -48,7 +47,6 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         holder.nameTextView.setTypeface(typeface);
-        // Category names go through Utils.convertToAnd before display.
         holder.nameTextView.setText(Utils.convertToAnd(HomeManager.getInstance().getHomeResponse().getData().get(position).getName()));
         Picasso.get().load(HomeManager.getInstance().getHomeResponse().getData().get(position).getImage())
                 .placeholder(R.drawable.ic_placeholder)
@@ -75,7 +73,6 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
 
     @Override
     public int getItemCount() {
-        // Row count is the size of the shared response's data list.
         return HomeManager.getInstance().getHomeResponse().getData().size();
     }
 

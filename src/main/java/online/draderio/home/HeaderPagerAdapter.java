@@ -27,7 +27,6 @@ class HeaderPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Page count is the banner array length, read on each call.
         return HomeManager.getInstance().getBannerResponse().getData().length;
     }
 

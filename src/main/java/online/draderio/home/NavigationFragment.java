@@ -93,8 +93,6 @@ public class NavigationFragment extends Fragment implements ChangeLanguageListen
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Kept for building intents, dialogs and preferences. onAttach runs before onCreateView,
-        // so onCreateView can use it.
         this.context = context;
     }
 
@@ -272,7 +270,6 @@ public class NavigationFragment extends Fragment implements ChangeLanguageListen
     @Override
     public void onFailedChangeLanguage() {
         progressDialog.dismiss();
-        // Shows the error message stored on the language response.
         Toast.makeText(context, LanguageManager.getInstance().getChangeLanguageResponsePojo().getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 

@@ -29,13 +29,11 @@ class OfferAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The row count is fixed at ten whatever the data.
         return 10;
     }
 
     @Override
     public Object getItem(int i) {
-        // The position serves as both the item and its id.
         return i;
     }
 

@@ -78,8 +78,6 @@ public class ReviewActivity extends AppCompatActivity implements ReviewListener 
 
     @Override
     public void onSuccessReview() {
-        // The response array is copied into an ArrayList for a new adapter, which replaces any
-        // earlier one.
         ArrayList<Review> list = new ArrayList<>();
         list.addAll(Arrays.asList(ProductManager.getInstance().getReviewResponsePojo().getData()));
         reviewListView.setAdapter(new ReviewAdapter(this, list));

@@ -36,8 +36,6 @@ public class SpecificationFragment extends Fragment {
         ButterKnife.bind(this, view);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // context was set in onAttach, which runs before onCreateView, so the adapter receives
-            // a non-null context.
             // Copied as an AttributeGroup array, since arguments rebuilt from a parcel hold a
             // plain Parcelable array.
             Parcelable[] parceled = bundle.getParcelableArray("SPECIFICATION");

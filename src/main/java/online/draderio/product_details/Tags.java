@@ -16,9 +16,6 @@ public class Tags implements Parcelable {
         href = in.readString();
     }
 
-    /**
-     * Android uses CREATOR to rebuild Tags objects and arrays of them from a Parcel.
-     */
     public static final Creator<Tags> CREATOR = new Creator<Tags>() {
         @Override
         public Tags createFromParcel(Parcel in) {

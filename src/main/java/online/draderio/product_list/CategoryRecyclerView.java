@@ -66,7 +66,6 @@ public class CategoryRecyclerView extends RecyclerView.Adapter<CategoryRecyclerV
 
     @Override
     public int getItemCount() {
-        // An empty list shows no rows.
         return categories.size();
     }
 

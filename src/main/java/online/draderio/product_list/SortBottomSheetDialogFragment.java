@@ -86,8 +86,6 @@ public class SortBottomSheetDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the view references bound in onCreateView. Binding happens per view, so this
-        // runs each time the view is destroyed.
         unbinder.unbind();
     }
 

@@ -43,7 +43,6 @@ class SortListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // The id is the position itself, matching the index handed to applyFilter.
         return position;
     }
 
@@ -79,7 +78,6 @@ class SortListAdapter extends BaseAdapter {
         TextView textView;
 
         ViewHolder(View view) {
-            // The Unbinder returned here is not kept, so these row bindings are never undone.
             ButterKnife.bind(this, view);
         }
     }

@@ -1,7 +1,7 @@
 package online.draderio.home.shipping_availability;
 
 /**
- * Declares no members, so instances carry no data.
+ * A row of the shipping-charges list: a Header or a ListItem.
  */
 public class Item {
 }
