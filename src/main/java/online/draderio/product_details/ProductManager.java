@@ -282,8 +282,8 @@ public class ProductManager implements NetworkListener {
      * the failed one.
      */
     @Override
-    public void onNetworkResponseReceived(String responseBody, int networkId) {
-        if (networkId == RequestType.PRODUCT_DETAILS) {
+    public void onNetworkResponseReceived(String responseBody, int requestCode) {
+        if (requestCode == RequestType.PRODUCT_DETAILS) {
             if (Utils.alive(productListener)) {
                 productResponsePojo = gson.fromJson(responseBody, ProductResponsePojo.class);
                 if (productResponsePojo.isStatus())
@@ -291,7 +291,7 @@ public class ProductManager implements NetworkListener {
                 else
                     productListener.get().onFailedProductDetails();
             }
-        } else if (networkId == RequestType.RELATED_PRODUCT) {
+        } else if (requestCode == RequestType.RELATED_PRODUCT) {
             if (Utils.alive(relatedProductListener)) {
                 relatedProductResponsePojo = gson.fromJson(responseBody, RelatedProductResponsePojo.class);
                 if (relatedProductResponsePojo.isStatus())
@@ -299,7 +299,7 @@ public class ProductManager implements NetworkListener {
                 else
                     relatedProductListener.get().onFailedRelatedProduct();
             }
-        } else if (networkId == RequestType.GET_REVIEW) {
+        } else if (requestCode == RequestType.GET_REVIEW) {
             if (Utils.alive(reviewListener)) {
                 reviewResponsePojo = gson.fromJson(responseBody, ReviewResponsePojo.class);
                 if (reviewResponsePojo.isStatus())
@@ -308,7 +308,7 @@ public class ProductManager implements NetworkListener {
                     reviewListener.get().onFailedReview();
             }
 
-        } else if (networkId == RequestType.WRITE_REVIEW) {
+        } else if (requestCode == RequestType.WRITE_REVIEW) {
             if (Utils.alive(writeReviewListener)) {
                 writeReviewResponsePojo = gson.fromJson(responseBody, WriteReviewResponsePojo.class);
                 if (writeReviewResponsePojo.isStatus())
@@ -316,7 +316,7 @@ public class ProductManager implements NetworkListener {
                 else
                     writeReviewListener.get().onFailedWriteReview();
             }
-        } else if (networkId == RequestType.ALL_PRODUCT_DETAILS_PAGE) {
+        } else if (requestCode == RequestType.ALL_PRODUCT_DETAILS_PAGE) {
             if (Utils.alive(allProductListener)) {
                 productListResponsePojo = gson.fromJson(responseBody,ProductListResponsePojo.class);
                 if (productListResponsePojo.isStatus())
@@ -332,24 +332,24 @@ public class ProductManager implements NetworkListener {
      * layer's message. Unknown ids are ignored here and in the success handler.
      */
     @Override
-    public void onNetworkResponseFailed(String errorMessage, int networkId) {
-        if (networkId == RequestType.PRODUCT_DETAILS) {
+    public void onNetworkResponseFailed(String errorMessage, int requestCode) {
+        if (requestCode == RequestType.PRODUCT_DETAILS) {
             if (Utils.alive(productListener)) {
                 productListener.get().onTimeoutProductDetails(errorMessage);
             }
-        } else if (networkId == RequestType.RELATED_PRODUCT) {
+        } else if (requestCode == RequestType.RELATED_PRODUCT) {
             if (Utils.alive(relatedProductListener)) {
                 relatedProductListener.get().onTimeoutRelatedProduct(errorMessage);
             }
-        } else if (networkId == RequestType.GET_REVIEW) {
+        } else if (requestCode == RequestType.GET_REVIEW) {
             if (Utils.alive(reviewListener)) {
                 reviewListener.get().onTimeoutReview(errorMessage);
             }
-        } else if (networkId == RequestType.WRITE_REVIEW) {
+        } else if (requestCode == RequestType.WRITE_REVIEW) {
             if (Utils.alive(writeReviewListener)) {
                 writeReviewListener.get().onTimeoutWriteReview(errorMessage);
             }
-        } else if (networkId == RequestType.ALL_PRODUCT_DETAILS_PAGE) {
+        } else if (requestCode == RequestType.ALL_PRODUCT_DETAILS_PAGE) {
             if (Utils.alive(allProductListener)) {
                 allProductListener.get().onTimeoutAllProduct(errorMessage);
             }
