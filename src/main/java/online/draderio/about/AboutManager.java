@@ -1,5 +1,6 @@
 package online.draderio.about;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
@@ -33,8 +34,7 @@ public class AboutManager implements NetworkListener {
     }
 
     public void sendAboutSubRequest(String id) {
-        // method 0 = GET
-        NetworkManager.getInstance().sendJsonObjectRequest(0,
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,
                 NetworkManager.getInstance().getAboutSubUrl().replace("@id", id), null, RequestType.ABOUT_SUB);
     }
 
@@ -47,7 +47,7 @@ public class AboutManager implements NetworkListener {
      * The store's about-us page (code ABOUT), in the information page's form.
      */
     public void sendAboutRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getAboutUrl(), null, RequestType.ABOUT);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getAboutUrl(), null, RequestType.ABOUT);
     }
 
     public AboutSubResponsePojo getAboutResponsePojo() {

@@ -1,5 +1,6 @@
 package online.draderio.change_language;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
@@ -31,8 +32,7 @@ public class LanguageManager implements NetworkListener {
     }
 
     public void sendChangeLanguageRequest() {
-        // method 0 = GET
-        NetworkManager.getInstance().sendJsonObjectRequest(0,
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,
                 NetworkManager.getInstance().getLanguageUrl(), null, RequestType.CHANGE_LANGUAGE);
     }
 

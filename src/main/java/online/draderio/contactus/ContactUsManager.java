@@ -1,5 +1,6 @@
 package online.draderio.contactus;
 
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 
@@ -43,13 +44,13 @@ public class ContactUsManager implements NetworkListener {
     }
 
     public void sendContactRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getContactUrl(), null, RequestType.CONTACT);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getContactUrl(), null, RequestType.CONTACT);
     }
 
     public void sendEnquiryRequest(String name, String email, String enquiry) {
         try {
             JSONObject body = new JSONObject(gson.toJson(new EnquiryRequestPojo(name, email, enquiry)));
-            NetworkManager.getInstance().sendJsonObjectRequest(1, NetworkManager.getInstance().getContactUrl(), body, RequestType.ENQUIRY);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getContactUrl(), body, RequestType.ENQUIRY);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);

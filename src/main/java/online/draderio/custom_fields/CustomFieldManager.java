@@ -1,5 +1,6 @@
 package online.draderio.custom_fields;
 
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 
@@ -62,8 +63,7 @@ public class CustomFieldManager implements NetworkListener {
      * Sends the custom field request to the server
      */
     public void sendCustomFieldRequest() {
-        // method 0 is GET
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager
                 .getInstance().getCustomField(), null, RequestType.GET_CUSTOM_FIELD);
     }
 
@@ -77,8 +77,7 @@ public class CustomFieldManager implements NetworkListener {
             // Round trip through a Gson string because sendJsonObjectRequest takes an org.json
             // JSONObject.
             JSONObject jsonObject = new JSONObject(gson.toJson(requestPojo));
-            // method 1 is POST
-            NetworkManager.getInstance().sendJsonObjectRequest(1,
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST,
                     NetworkManager.getInstance().getCustomField(), jsonObject, RequestType.SET_CUSTOM_FIELD);
         } catch (JSONException e) {
             // On a parse failure the request is not sent and no listener callback runs.

@@ -1,5 +1,6 @@
 package online.draderio.delivery_address;
 
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -69,20 +70,20 @@ public class DeliveryAddressManager implements NetworkListener {
     }
 
     public void sendAddressListRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getAddressUrl(), null, RequestType.ADDRESS_LIST);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getAddressUrl(), null, RequestType.ADDRESS_LIST);
     }
 
     public void sendAddAddressRequest(String firstName, String lastName, String company, String address1, String address2,
                                       String city, String pincode, String countryId, String zoneId, boolean isDefault,
                                       JsonObject customField) {
-        send(1, NetworkManager.getInstance().getAddressUrl(), new AddressRequestPojo(firstName, lastName, company,
+        send(Request.Method.POST, NetworkManager.getInstance().getAddressUrl(), new AddressRequestPojo(firstName, lastName, company,
                 address1, address2, city, pincode, countryId, zoneId, isDefault, customField), RequestType.ADD_ADDRESS);
     }
 
     public void sendEditAddressRequest(String addressId, String firstName, String lastName, String company, String address1,
                                        String address2, String city, String pincode, String countryId, String zoneId,
                                        boolean isDefault, JsonObject customField) {
-        send(2, NetworkManager.getInstance().getAddressIdUrl().replace("@addressId", addressId), new AddressRequestPojo(firstName,
+        send(Request.Method.PUT, NetworkManager.getInstance().getAddressIdUrl().replace("@addressId", addressId), new AddressRequestPojo(firstName,
                 lastName, company, address1, address2, city, pincode, countryId, zoneId, isDefault, customField), RequestType.EDIT_ADDRESS);
     }
 
@@ -90,12 +91,12 @@ public class DeliveryAddressManager implements NetworkListener {
      * A DELETE carries no body, so the address goes in the URL.
      */
     public void sendDeleteAddressRequest(String addressId) {
-        NetworkManager.getInstance().sendJsonObjectRequest(3,
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.DELETE,
                 NetworkManager.getInstance().getAddressIdUrl().replace("@addressId", addressId), null, RequestType.DELETE_ADDRESS);
     }
 
     public void sendBillingAddressRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getBillingAddressUrl(), null, RequestType.BILLING_ADDRESS_LIST);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getBillingAddressUrl(), null, RequestType.BILLING_ADDRESS_LIST);
     }
 
     private void send(int method, String url, AddressRequestPojo requestPojo, int requestCode) {

@@ -1,5 +1,6 @@
 package online.draderio.login;
 
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 
@@ -75,7 +76,7 @@ public class LoginManager implements NetworkListener {
         String jsonRequest = gson.toJson(requestPojo);
         try {
             JSONObject jsonObject = new JSONObject(jsonRequest);
-            NetworkManager.getInstance().sendJsonObjectRequest(1, NetworkManager.getInstance().getLoginUrl(), jsonObject, RequestType.LOGIN);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getLoginUrl(), jsonObject, RequestType.LOGIN);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -92,7 +93,7 @@ public class LoginManager implements NetworkListener {
         String jsonRequest = gson.toJson(requestPojo);
         try {
             JSONObject jsonObject = new JSONObject(jsonRequest);
-            NetworkManager.getInstance().sendJsonObjectRequest(1, NetworkManager.getInstance().getSocialLoginUrl(), jsonObject, RequestType.LOGINTRUECALLER);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getSocialLoginUrl(), jsonObject, RequestType.LOGINTRUECALLER);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -109,7 +110,7 @@ public class LoginManager implements NetworkListener {
         String jsonRequest = gson.toJson(requestPojo);
         try {
             JSONObject jsonObject = new JSONObject(jsonRequest);
-            NetworkManager.getInstance().sendJsonObjectRequest(1, NetworkManager.getInstance().getForgotPasswordUrl(), jsonObject, RequestType.FORGOT_PASSWORD);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getForgotPasswordUrl(), jsonObject, RequestType.FORGOT_PASSWORD);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);

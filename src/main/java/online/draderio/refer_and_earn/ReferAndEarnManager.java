@@ -1,5 +1,6 @@
 package online.draderio.refer_and_earn;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
@@ -31,7 +32,7 @@ public class ReferAndEarnManager implements NetworkListener {
     }
 
     public void sendReferAndEarnRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getReferAndEarnUrl(), null, RequestType.REFER_N_EARN);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getReferAndEarnUrl(), null, RequestType.REFER_N_EARN);
     }
 
     public ReferAndEarnResponsePojo getReferAndEarnResponsePojo() {

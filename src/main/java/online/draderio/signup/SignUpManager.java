@@ -1,5 +1,6 @@
 package online.draderio.signup;
 
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -77,8 +78,7 @@ public class SignUpManager implements NetworkListener {
             // Gson output is re-parsed into a JSONObject for the request. On JSONException the
             // error is only logged, no request is sent, and no listener callback ever follows.
             JSONObject jsonObject = new JSONObject(gson.toJson(requestPojo));
-            // method 1 = POST
-            NetworkManager.getInstance().sendJsonObjectRequest(1,
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST,
                     NetworkManager.getInstance().getSignUpUrl(), jsonObject, RequestType.SIGN_UP);
 
         } catch (JSONException e) {
@@ -95,8 +95,7 @@ public class SignUpManager implements NetworkListener {
 
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(requestPojo));
-            // method 1 = POST
-            NetworkManager.getInstance().sendJsonObjectRequest(1,
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST,
                     NetworkManager.getInstance().getOTPUrl(), jsonObject, RequestType.OTP);
 
         } catch (JSONException e) {

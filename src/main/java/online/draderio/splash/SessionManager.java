@@ -1,5 +1,6 @@
 package online.draderio.splash;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
@@ -68,14 +69,12 @@ public class SessionManager implements NetworkListener {
      * request.
      */
     public void sendSessionRequest() {
-        // method 0 = GET
-        NetworkManager.getInstance().sendJsonObjectRequestSessionHeader(0,
+        NetworkManager.getInstance().sendJsonObjectRequestSessionHeader(Request.Method.GET,
                 NetworkManager.getInstance().getSessionUrl(), null, RequestType.SESSION);
     }
 
     public void sendAppVersionRequest() {
-        // method 0 = GET
-        NetworkManager.getInstance().sendJsonObjectRequest(0,
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,
                 NetworkManager.getInstance().getAppVersionUrl(), null, RequestType.APP_VERSION);
     }
 
