@@ -4,6 +4,7 @@ import org.junit.Test;
 
 import online.draderio.Recorder;
 import online.draderio.ShopServerTest;
+import online.draderio.network_manager.RequestType;
 
 import static org.junit.Assert.assertEquals;
 
@@ -42,7 +43,7 @@ public class ProductManagerTest extends ShopServerTest {
         products.sendProductRequest("50");
         products.deregisterProductListener();
         products.sendReviewRequest("52");
-        awaitReply(17);
+        awaitReply(RequestType.PRODUCT_DETAILS);
         recorder.expect("onSuccessReview");
     }
 
