@@ -159,24 +159,22 @@ public class TagsFragment extends Fragment {
                                 //last row is filled, start a new row
                                 if (i == tagLinearLayout.getChildCount() - 1) {
                                     // A new row is appended only when the last row is also full.
-                                    if (width - layoutWidth <= textView.getMeasuredWidth()) {
-                                        //if new child layout space is not available for screen
-                                        LinearLayout newLinearLayout = new LinearLayout(context);
-                                        newLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-                                        try {
-                                            newLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                                                    LinearLayout.LayoutParams.WRAP_CONTENT));
-                                            newLinearLayout.addView(textView);
-                                            tagLinearLayout.addView(newLinearLayout);
+                                    //if new child layout space is not available for screen
+                                    LinearLayout newLinearLayout = new LinearLayout(context);
+                                    newLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+                                    try {
+                                        newLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                                                LinearLayout.LayoutParams.WRAP_CONTENT));
+                                        newLinearLayout.addView(textView);
+                                        tagLinearLayout.addView(newLinearLayout);
 
-                                            newLinearLayout.invalidate();
-                                            // Leaves the row loop, which would otherwise reach the
-                                            // row just added and add the same chip again.
-                                            break;
-                                        } catch (Exception e) {
-                                            e.printStackTrace();
-                                            Crashlytics.logException(e);
-                                        }
+                                        newLinearLayout.invalidate();
+                                        // Leaves the row loop, which would otherwise reach the
+                                        // row just added and add the same chip again.
+                                        break;
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        Crashlytics.logException(e);
                                     }
                                 }
                             }
