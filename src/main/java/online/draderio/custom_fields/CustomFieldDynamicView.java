@@ -30,8 +30,12 @@ public class CustomFieldDynamicView {
         this.viewType = viewType;
     }
 
-    public String getViewType() {
-        return viewType;
+    /**
+     * Whether the value is a checkbox's list of checked ids, shaped like [...], which goes out as
+     * a JSON array; any other value, typed text included, goes out as a string.
+     */
+    public boolean hasListValue() {
+        return "checkbox".equals(viewType) && value.startsWith("[") && value.endsWith("]");
     }
 
     public void setCustomFieldView(View customFieldView) {

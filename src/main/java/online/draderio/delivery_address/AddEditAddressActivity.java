@@ -385,7 +385,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                         // after a box is toggled, for example ["12", "15"]. Before that it holds
                         // the Arrays.toString form, for example [12, 15], and an empty selection
                         // gives [].
-                        if ("checkbox".equals(customFieldDynamicView.getViewType()) && customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
+                        if (customFieldDynamicView.hasListValue()) {
                             JsonArray jsonArray = new JsonParser().parse(customFieldDynamicView.getValue()).getAsJsonArray();
                             object.add(customFieldDynamicView.getCustom_field_id(), jsonArray);
                         } else

@@ -306,9 +306,7 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
                 for (int i = 0; i < accountDynamicViewArrayList.size(); i++) {
                     CustomFieldDynamicView customFieldDynamicView = accountDynamicViewArrayList.get(i);
                     if (customFieldDynamicView.getCustom_field_id() != null && customFieldDynamicView.getValue() != null) {
-                        // Only a checkbox's value, shaped like [...], takes this branch and is
-                        // parsed as a JSON array; typed text is sent as it is.
-                        if ("checkbox".equals(customFieldDynamicView.getViewType()) && customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
+                        if (customFieldDynamicView.hasListValue()) {
                             jsonParser = new JsonParser();
                             JsonArray jsonArray = jsonParser.parse(customFieldDynamicView.getValue()).getAsJsonArray();
                             accountJsonObject.add(customFieldDynamicView.getCustom_field_id(), jsonArray);
@@ -324,7 +322,7 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
                 for (int i = 0; i < addressDynamicViewArrayList.size(); i++) {
                     CustomFieldDynamicView customFieldDynamicView = addressDynamicViewArrayList.get(i);
                     if (customFieldDynamicView.getCustom_field_id() != null && customFieldDynamicView.getValue() != null) {
-                        if ("checkbox".equals(customFieldDynamicView.getViewType()) && customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
+                        if (customFieldDynamicView.hasListValue()) {
                             jsonParser = new JsonParser();
                             JsonArray jsonArray = jsonParser.parse(customFieldDynamicView.getValue()).getAsJsonArray();
                             addressJsonObject.add(customFieldDynamicView.getCustom_field_id(), jsonArray);

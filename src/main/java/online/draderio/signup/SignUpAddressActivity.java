@@ -392,7 +392,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                     CustomFieldDynamicView customFieldObject = customFieldDynamicViewArrayList.get(i);
                     if (customFieldObject.getCustom_field_id() != null) {
                         if (customFieldObject.getValue() != null) {
-                            if ("checkbox".equals(customFieldObject.getViewType()) && customFieldObject.getValue().startsWith("[") && customFieldObject.getValue().endsWith("]")) {
+                            if (customFieldObject.hasListValue()) {
                                 JsonArray customArray = new JsonParser().parse(customFieldObject.getValue()).getAsJsonArray();
                                 addressFieldJsonObject.add(customFieldObject.getCustom_field_id(), customArray);
                             } else {
