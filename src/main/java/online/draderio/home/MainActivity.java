@@ -287,9 +287,13 @@ public class MainActivity extends BaseActivity implements HomeListener, AllProdu
 
     @Override
     public void onSuccessBestSeller() {
-        Product[] products = HomeManager.getInstance().getBestSellerResponse().getData();
-        homeBestSellerRecyclerView.setAdapter(new ProductRecyclerAdapter(this, new ArrayList<>(Arrays.asList(products))));
-        bestSellerLayout.setVisibility(products.length > 0 ? View.VISIBLE : View.GONE);
+        showProductStrip(homeBestSellerRecyclerView, bestSellerLayout, HomeManager.getInstance().getBestSellerResponse().getData());
+    }
+
+    /** A strip of products, shown only when it has some. */
+    private void showProductStrip(RecyclerView recyclerView, View layout, Product[] products) {
+        recyclerView.setAdapter(new ProductRecyclerAdapter(this, new ArrayList<>(Arrays.asList(products))));
+        layout.setVisibility(products.length > 0 ? View.VISIBLE : View.GONE);
         loaded();
     }
 
@@ -329,10 +333,7 @@ public class MainActivity extends BaseActivity implements HomeListener, AllProdu
     /** The special products, as the deals strip. */
     @Override
     public void onSuccessAllProduct() {
-        Product[] products = ProductListManager.getInstance().getSpecialProductResponse().getData();
-        homeDealsRecyclerView.setAdapter(new ProductRecyclerAdapter(this, new ArrayList<>(Arrays.asList(products))));
-        dealsLayout.setVisibility(products.length > 0 ? View.VISIBLE : View.GONE);
-        loaded();
+        showProductStrip(homeDealsRecyclerView, dealsLayout, ProductListManager.getInstance().getSpecialProductResponse().getData());
     }
 
     @Override
